@@ -1,0 +1,23 @@
+package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
+
+import android.graphics.Bitmap;
+
+import maps.MapController;
+
+/**
+ * Passes the snapshot bitmap to the UI thread, where ImageReadyRunnable decides whether to save
+ * it.
+ */
+final class BitmapLoadedCallback implements MapController.SnapshotCallback {
+
+    final RefreshRunnable refreshRunnable;
+
+    BitmapLoadedCallback(RefreshRunnable refreshRunnable) {
+        this.refreshRunnable = refreshRunnable;
+    }
+
+    @Override
+    public final void onSnapshotReady(Bitmap bitmap) {
+        refreshRunnable.loadTask.activity.runOnUiThread(new ImageReadyRunnable(this, bitmap));
+    }
+}

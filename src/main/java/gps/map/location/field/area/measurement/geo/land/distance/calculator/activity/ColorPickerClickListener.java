@@ -1,0 +1,37 @@
+package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.KeyboardUtils;
+
+/**
+ * Opens a color picker that starts on selectedColor[0].
+ */
+final class ColorPickerClickListener implements View.OnClickListener {
+    final TextView colorPreview;
+    final int[] selectedColor;
+    final ImportKMLActivity activity;
+
+    ColorPickerClickListener(ImportKMLActivity activity, int[] selectedColor, TextView colorPreview) {
+        this.activity = activity;
+        this.selectedColor = selectedColor;
+        this.colorPreview = colorPreview;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImportKMLActivity activity2 = activity;
+        KeyboardUtils.hideKeyboard(activity2.context);
+        new yuku.ambilwarna.g(activity2, selectedColor[0], new yuku.ambilwarna.g.a_2() {
+            @Override
+            public final void a(int i) {
+                ColorPickerClickListener outer = ColorPickerClickListener.this;
+                // The pick is written into the shared one-element array rather than a local, so
+                // the caller can read the latest color after this listener returns.
+                outer.selectedColor[0] = i;
+                outer.colorPreview.setBackgroundColor(i);
+            }
+        }).d();
+    }
+}

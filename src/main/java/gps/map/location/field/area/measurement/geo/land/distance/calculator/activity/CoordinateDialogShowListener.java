@@ -1,0 +1,193 @@
+package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyApplication;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.KeyboardUtils;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MapState;
+import maps.CameraUpdates;
+
+/**
+ * Wires the coordinate dialog's buttons once it is shown.
+ */
+final class CoordinateDialogShowListener implements DialogInterface.OnShowListener {
+    final HomeActivity activity;
+    final AlertDialog dialog;
+    final RadioButton latLongRadio;
+    final EditText latitudeInput;
+    final EditText longitudeInput;
+    final RadioButton fieldRadio;
+    final EditText field1Input;
+    final EditText field2Input;
+    final EditText field3Input;
+    final EditText field4Input;
+    final EditText field5Input;
+    final EditText field6Input;
+    final Spinner spinnerFirst;
+    final Spinner spinnerSecond;
+
+    CoordinateDialogShowListener(HomeActivity homeActivity, AlertDialog alertDialog, RadioButton latLongRadio, EditText latitudeInput, EditText longitudeInput, RadioButton fieldRadio, EditText field1Input, EditText field2Input, EditText field3Input, EditText field4Input, EditText field5Input, EditText field6Input, Spinner spinnerFirst, Spinner spinnerSecond) {
+        this.activity = homeActivity;
+        this.dialog = alertDialog;
+        this.latLongRadio = latLongRadio;
+        this.latitudeInput = latitudeInput;
+        this.longitudeInput = longitudeInput;
+        this.fieldRadio = fieldRadio;
+        this.field1Input = field1Input;
+        this.field2Input = field2Input;
+        this.field3Input = field3Input;
+        this.field4Input = field4Input;
+        this.field5Input = field5Input;
+        this.field6Input = field6Input;
+        this.spinnerFirst = spinnerFirst;
+        this.spinnerSecond = spinnerSecond;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        // -1 is the positive button. Its listener is replaced after showing, so the dialog no
+        // longer closes on its own; it stays open on invalid input and closes only at the end of a
+        // valid branch.
+        this.dialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                KeyboardUtils.hideKeyboard(activity.context);
+                double latitude;
+                double longitude;
+                // Empty checks run for every field before returning, so each empty field shows its
+                // own error at once.
+                if (latLongRadio.isChecked()) {
+                    boolean valid = true;
+                    if (MyApplication.isEmpty(latitudeInput.getText().toString())) {
+                        latitudeInput.setError(activity.getString(R.string.enter_latitude));
+                        valid = false;
+                    }
+                    if (MyApplication.isEmpty(longitudeInput.getText().toString())) {
+                        longitudeInput.setError(activity.getString(R.string.enter_longitude));
+                        valid = false;
+                    }
+                    if (!valid) {
+                        return;
+                    }
+                    // Both branches set a manual source and POI mode before updating the menus and
+                    // layouts.
+                    MapState.locationSource = MapState.LocationSource.MANUAL;
+                    MapState.measureMode = MapState.MeasureMode.POI;
+                    if (activity.poiMenuItem != null) {
+                        activity.poiMenuItem.setVisible(true);
+                    }
+                    HomeActivity.access$2800(activity);
+                    if (activity.measureMenuItem != null) {
+                        activity.measureMenuItem.setVisible(false);
+                    }
+                    activity.binding.content.toolsMenu.setVisibility(8, true);
+                    activity.binding.content.poiLayout.setVisibility(0);
+                    activity.binding.content.measureLayout.setVisibility(8);
+                    // Padding and camera moves are skipped until the map is ready, but the manual
+                    // location is still shown.
+                    if (activity.map != null && activity.isMapReady) {
+                        activity.map.setMapPadding(MyApplication.dpToPx(50), MyApplication.dpToPx(140));
+                    }
+                    if (MapState.measureMode == MapState.MeasureMode.POI) {
+                        activity.binding.content.measureActions.setVisibility(8);
+                    } else {
+                        activity.binding.content.measureActions.setVisibility(0);
+                    }
+                    // LatLng clamps latitude to [-90, 90] and wraps longitude into [-180, 180).
+                    // For example, a longitude of 190 becomes -170.
+                    LatLng latLng = new LatLng(Double.parseDouble(latitudeInput.getText().toString()), Double.parseDouble(longitudeInput.getText().toString()));
+                    if (activity.map != null && activity.isMapReady) {
+                        // Zoom level 16 is a street-level view.
+                        activity.map.animateCamera(CameraUpdates.newLatLngZoom(latLng, 16.0f));
+                        FirebaseCrashlytics.getInstance().c("Map animated successfully.");
+                    }
+                    activity.showManualLocation(latLng, true);
+                } else if (fieldRadio.isChecked()) {
+                    // Fields 1–3 and the first spinner give the latitude; fields 4–6 and the
+                    // second spinner give the longitude.
+                    boolean valid = true;
+                    if (MyApplication.isEmpty(field1Input.getText().toString())) {
+                        field1Input.setError(activity.getString(R.string.enter_field));
+                        valid = false;
+                    }
+                    if (MyApplication.isEmpty(field2Input.getText().toString())) {
+                        field2Input.setError(activity.getString(R.string.enter_field));
+                        valid = false;
+                    }
+                    if (MyApplication.isEmpty(field3Input.getText().toString())) {
+                        field3Input.setError(activity.getString(R.string.enter_field));
+                        valid = false;
+                    }
+                    if (MyApplication.isEmpty(field4Input.getText().toString())) {
+                        field4Input.setError(activity.getString(R.string.enter_field));
+                        valid = false;
+                    }
+                    if (MyApplication.isEmpty(field5Input.getText().toString())) {
+                        field5Input.setError(activity.getString(R.string.enter_field));
+                        valid = false;
+                    }
+                    if (MyApplication.isEmpty(field6Input.getText().toString())) {
+                        field6Input.setError(activity.getString(R.string.enter_field));
+                        valid = false;
+                    }
+                    if (!valid) {
+                        return;
+                    }
+                    // Degrees, minutes, seconds and direction to decimal coordinates
+                    latitude = MyApplication.toDecimalDegrees(MyApplication.parseValue(field1Input), MyApplication.parseValue(field2Input), MyApplication.parseValue(field3Input), spinnerFirst.getSelectedItem().toString());
+                    // All six fields must be non-empty before this parse runs.
+                    longitude = MyApplication.toDecimalDegrees(MyApplication.parseValue(field4Input), MyApplication.parseValue(field5Input), MyApplication.parseValue(field6Input), spinnerSecond.getSelectedItem().toString());
+                    MapState.locationSource = MapState.LocationSource.MANUAL;
+                    MapState.measureMode = MapState.MeasureMode.POI;
+                    if (activity.poiMenuItem != null) {
+                        activity.poiMenuItem.setVisible(true);
+                    }
+                    HomeActivity.access$2800(activity);
+                    if (activity.measureMenuItem != null) {
+                        activity.measureMenuItem.setVisible(false);
+                    }
+                    activity.binding.content.toolsMenu.setVisibility(8, true);
+                    activity.binding.content.poiLayout.setVisibility(0);
+                    activity.binding.content.measureLayout.setVisibility(8);
+                    if (activity.map != null && activity.isMapReady) {
+                        activity.map.setMapPadding(MyApplication.dpToPx(50), MyApplication.dpToPx(140));
+                    }
+                    if (MapState.measureMode == MapState.MeasureMode.POI) {
+                        activity.binding.content.measureActions.setVisibility(8);
+                    } else {
+                        activity.binding.content.measureActions.setVisibility(0);
+                    }
+                    LatLng latLng2 = new LatLng(latitude, longitude);
+                    if (activity.map != null && activity.isMapReady) {
+                        activity.map.animateCamera(CameraUpdates.newLatLngZoom(latLng2, 16.0f));
+                    }
+                    FirebaseCrashlytics.getInstance().c("Map animated successfully.");
+                    activity.showManualLocation(latLng2, true);
+                } else {
+                    // With neither radio checked, the dialog stays open.
+                    Toast.makeText(activity, activity.getString(R.string.choose_coordinates_type), 0).show();
+                    return;
+                }
+                dialog.dismiss();
+            }
+        });
+        // -2 is the negative button; it only closes the dialog.
+        this.dialog.getButton(-2).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+    }
+}

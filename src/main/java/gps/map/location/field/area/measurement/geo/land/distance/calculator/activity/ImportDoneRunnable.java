@@ -1,0 +1,41 @@
+package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
+
+import android.view.MenuItem;
+import android.view.View;
+
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
+
+/**
+ * Runs when a KML import ends. It hides progress, then shows either the imported list or the empty
+ * state.
+ */
+final class ImportDoneRunnable implements Runnable {
+
+    final ImportKMLActivity.ImportTask holder;
+
+    ImportDoneRunnable(ImportKMLActivity.ImportTask task) {
+        holder = task;
+    }
+
+    @Override
+    public final void run() {
+        holder.this$0.binding.progressLayout.setVisibility(View.GONE);
+        ImportKMLActivity importActivity = holder.this$0;
+        if (!importActivity.importedMeasures.isEmpty()) {
+            MenuItem menuItem = importActivity.actionMenuItem;
+            // The action item is shown only if the menu item already exists.
+            if (menuItem != null) {
+                menuItem.setVisible(true);
+            }
+            // The imported list becomes the shown list. The first item is drawn on the map and the
+            // list scrolls to the top.
+            importActivity.measures = importActivity.importedMeasures;
+            importActivity.adapter.setItems(importActivity.measures);
+            importActivity.binding.recyclerView.smoothScrollToPosition(0);
+            ModelSavedMeasure modelSyleDex = (ModelSavedMeasure) importActivity.importedMeasures.get(0);
+            importActivity.runOnUiThread(new ImportKmlDrawTask(importActivity, modelSyleDex));
+            return;
+        }
+        importActivity.showEmptyState();
+    }
+}

@@ -1,0 +1,203 @@
+package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity
+
+import android.os.Handler
+import android.util.Log
+import androidx.core.graphics.a_2
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolygonOptions
+import com.google.android.gms.maps.model.PolylineOptions
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyApplication
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.R
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure
+import util.MapUtils
+import z6.c_2
+
+/**
+ * Draws one saved measure on ImportKMLActivity's map. Unlike SyleDexDrawTask, it also marks
+ * the activity when no map controller exists.
+ */
+class ImportKmlDrawTask(private val activity: ImportKMLActivity, private val measure: ModelSavedMeasure?): Runnable {
+
+
+    override fun run() {
+        val mapController = activity.mapController
+        if (mapController != null) {
+            Log.e("setbitmap", "googleMap")
+            measure?.let { measure ->
+                if (measure.getType() != null && measure.pointsnew != null && measure.pointsnew!!.size > 0) {
+                    val points = measure.pointsnew!!
+
+                    if (measure.getType().equals("area", ignoreCase = true)) {
+                        mapController.e()
+
+                        val polygonOptions = PolygonOptions()
+
+                        polygonOptions.k0(points)
+                        polygonOptions.n0(7.0f)
+                        polygonOptions.m0(-8392689)
+                        polygonOptions.l0(a_2.e(-8392689, 128))
+
+                        mapController.b(polygonOptions)
+
+                        activity.drawMeasure(measure)
+
+                        if (activity.mapLoaded) {
+                            // The first argument is MyApplication.toPx(4f) here, where
+                            // SyleDexDrawTask passes a plain 2.
+                            MapUtils.moveCamera(MyApplication.toPx(4f), points, mapController)
+                            Log.e("maploaded ", "area")
+                        } else {
+                            // The camera move is deferred to the load callback. The mapLoaded
+                            // check inside makes only the first callback move the camera, and it
+                            // sets the flag for later draws.
+                            mapController.n(object :
+                                c_2.d_2 {
+                                override fun a() {
+                                    if (!activity.mapLoaded) {
+                                        activity.mapLoaded = true
+                                        Log.e("onmaploaded ", "area")
+                                        MapUtils.moveCamera(
+                                            MyApplication.toPx(4f),
+                                            points,
+                                            activity.mapController
+                                        )
+                                    }
+
+                                }
+
+                            })
+                        }
+
+                    } else if (measure.getType().equals("distance", true)) {
+                        mapController.e()
+
+                        val polylineOptions = PolylineOptions()
+
+                        polylineOptions.k0(points)
+                        polylineOptions.m0(13f)
+                        polylineOptions.l0(-8392689)
+                        mapController.c(polylineOptions)
+
+                        activity.drawMeasure(measure)
+
+                        if (activity.mapLoaded) {
+                            MapUtils.moveCamera(MyApplication.toPx(4f), points, mapController)
+                            Log.e("maploaded ", "distance")
+                        } else {
+                            mapController.n(object :
+                                c_2.d_2 {
+                                override fun a() {
+                                    if (!activity.mapLoaded) {
+                                        activity.mapLoaded = true
+                                        Log.e("onmaploaded ", "distance")
+                                        MapUtils.moveCamera(
+                                            MyApplication.toPx(4f),
+                                            points,
+                                            activity.mapController
+                                        )
+                                    }
+
+                                }
+
+                            })
+                        }
+                    } else if (measure.getType().equals("point", true)) {
+                        mapController.e()
+
+                            // Only points[0] is used for a point measure.
+                            val markerOptions = MarkerOptions()
+                                .n0(points[0])
+
+                            val vectorDrawable =
+                                activity.resources.getDrawable(R.drawable.ic_snap_shot_marker)
+                            MyApplication.tint(vectorDrawable, -8392689)
+
+                            markerOptions.m0(MyApplication.bitmapDescriptor(vectorDrawable))
+
+                            markerOptions.k0(1f)
+
+                            mapController.a(markerOptions)
+
+                            if (activity.mapLoaded) {
+                                MapUtils.moveToLatLng(mapController, points[0])
+                            } else {
+                                mapController.n(object :
+                                    c_2.d_2 {
+                                    override fun a() {
+                                        if (!activity.mapLoaded) {
+                                            activity.mapLoaded = true
+                                            if (points != null && points.size > 0) {
+                                                MapUtils.moveToLatLng(
+                                                    activity.mapController,
+                                                    points[0]
+                                                )
+                                            }
+                                        }
+                                    }
+
+                                })
+                            }
+
+                            // The snapshot runnable is posted only if the map was already loaded
+                            // when this task ran. When loading finishes later in the callback
+                            // above, this branch posts nothing.
+                            if (activity.mapLoaded) {
+                                Log.e("TAG", "takeSnapShot: ")
+                                Handler().postDelayed(
+                                    ImportKmlRunnable(
+                                        activity,
+                                        measure
+                                    ), 2000
+                                )
+                            }
+                    }
+
+                    if (measure.getType().equals("distance", true) || measure.getType().equals(
+                            "area",
+                            true
+                        )
+                    ) {
+                        // For area and distance, ImportKmlRunnable is scheduled from the camera
+                        // listener instead of directly after drawing.
+                        mapController.l(object :
+                            c_2.b_2 {
+                            override fun a(cameraPosition: CameraPosition) {
+                                Log.e("onCameraChange", "onCameraChange: ")
+                                if (cameraPosition.a != LatLng(0.0, 0.0)) {
+                                    Log.e("onCameraChange", "onCameraChange: equal")
+
+                                    // mapLoaded is read when the callback fires, so camera changes
+                                    // that arrive before the load callback sets it post nothing.
+                                    // Each qualifying change posts a separate runnable.
+                                    if (activity.mapLoaded) {
+                                        Log.e("TAG", "takeSnapShot: ")
+                                        Handler().postDelayed(
+                                            ImportKmlRunnable(
+                                                activity,
+                                                measure
+                                            ), 2000
+                                        )
+                                    }
+
+                                }
+                            }
+
+                        })
+                    }
+                }
+
+
+            }
+        } else {
+            // This task sets these flags only when mapController is null. It never resets them on
+            // the drawing path.
+            activity.mapAvailable = false
+            activity.mapFailed = true
+            Log.e("setbitmap", "nogoogleMap")
+        }
+
+    }
+
+}

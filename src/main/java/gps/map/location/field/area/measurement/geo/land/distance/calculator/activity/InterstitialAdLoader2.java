@@ -1,0 +1,52 @@
+package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
+
+/**
+ * Loads an interstitial for PreviewKMlActivity and keeps it on the activity. A failed load clears
+ * that field.
+ */
+final class InterstitialAdLoader2 implements Runnable {
+    final PreviewKMlActivity activity;
+    final AdRequest adRequest;
+    final boolean reloadOnFailure;
+
+    InterstitialAdLoader2(PreviewKMlActivity activity, AdRequest adRequest, boolean reloadOnFailure) {
+        this.activity = activity;
+        this.adRequest = adRequest;
+        this.reloadOnFailure = reloadOnFailure;
+    }
+
+    @Override
+    public final void run() {
+        PreviewKMlActivity activity2 = activity.context;
+        InterstitialAd.load(activity2, AppPrefs.getInterOtherAdUnit(activity2), adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public final void onAdLoaded(InterstitialAd interstitialAd) {
+                InterstitialAd interstitialAd2 = interstitialAd;
+                super.onAdLoaded(interstitialAd2);
+                // The ad is stored on the activity first because the full-screen callback is
+                // attached through that field.
+                InterstitialAdLoader2.this.activity.interstitialAd = interstitialAd2;
+                InterstitialAdLoader2.this.activity.interstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(this));
+            }
+
+            @Override
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+                // Cleared so that an ad from an earlier load is not kept after a failure.
+                InterstitialAdLoader2.this.activity.interstitialAd = null;
+                // Only when reloadOnFailure is set does a failed load call proceedAfterAd
+                // directly. Otherwise the failure produces no further action.
+                if (InterstitialAdLoader2.this.reloadOnFailure) {
+                    InterstitialAdLoader2.this.activity.proceedAfterAd();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,25 @@
+package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
+
+import android.view.View;
+
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.KeyboardUtils;
+
+/**
+ * Hides the keyboard, runs access$700 on SettingActivity, then calls refreshSettings, in that
+ * order.
+ */
+final class SettingsRowClickListener implements View.OnClickListener {
+    final SettingActivity activity;
+
+    SettingsRowClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingActivity activity2 = activity;
+        KeyboardUtils.hideKeyboard(activity2.context);
+        SettingActivity.access$700(activity2);
+        activity2.refreshSettings();
+    }
+}
