@@ -37,7 +37,7 @@ final class GroupSaveClickListener implements View.OnClickListener {
             }
 
             // Save the remaining groups
-            MyApplication.getInstance().saveData(new Gson().toJson(tempGroups), "GroupList");
+            MyApplication.getInstance().setPreference(new Gson().toJson(tempGroups), "GroupList");
 
             // onResume clears and refills host.groups with "All" first again, and also reloads the
             // measure list.

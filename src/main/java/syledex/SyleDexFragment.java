@@ -32,7 +32,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import reporting.CrashReporter;
+import crash.CrashReporter;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
@@ -330,7 +330,7 @@ public class SyleDexFragment extends Fragment {
 
                             // This overwrites the entire "savedmeasures" store with the remaining
                             // list as JSON.
-                            MyApplication.getInstance().saveData(new Gson().toJson(areaList), "savedmeasures");
+                            MyApplication.getInstance().setPreference(new Gson().toJson(areaList), "savedmeasures");
                             // Reloading by type afterwards keeps the screen filtered the same way
                             // as before the delete.
                             measures = MyApplication.getSavedMeasures(activity, measureType, true);

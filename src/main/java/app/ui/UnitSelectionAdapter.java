@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import prefs.PrefsReader;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyApplication;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
@@ -90,7 +89,7 @@ public final class UnitSelectionAdapter extends ArrayAdapter<String> {
                 if (position == 0) {
                     // With no stored language the read defaults to "en", so row 0 is checked. The
                     // comparison ignores case, so a stored "EN" also checks row 0.
-                    if (((String) PrefsReader.get("language", "en")).equalsIgnoreCase("en")) {
+                    if (((String) MyApplication.getInstance().getPreference("en", "language")).equalsIgnoreCase("en")) {
                         // Checked style: filled radio icon tinted textPrimary, with the label in
                         // textPrimary.
                         viewHolder.icon.setImageResource(R.drawable.ic_check_radio);
@@ -109,7 +108,7 @@ public final class UnitSelectionAdapter extends ArrayAdapter<String> {
                 } else if (position == 1) {
                     // Each branch compares the same stored code against one fixed code. At most
                     // one of rows 0 to 14 is checked at a time.
-                    if (((String) PrefsReader.get("language", "en")).equalsIgnoreCase("gu")) {
+                    if (((String) MyApplication.getInstance().getPreference("en", "language")).equalsIgnoreCase("gu")) {
                         viewHolder.icon.setImageResource(R.drawable.ic_check_radio);
                         viewHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.textPrimary), PorterDuff.Mode.SRC_IN);
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textPrimary));
@@ -120,7 +119,7 @@ public final class UnitSelectionAdapter extends ArrayAdapter<String> {
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textSecondary));
                     }
                 } else if (position == 2) {
-                    if (((String) PrefsReader.get("language", "en")).equalsIgnoreCase("hi")) {
+                    if (((String) MyApplication.getInstance().getPreference("en", "language")).equalsIgnoreCase("hi")) {
                         viewHolder.icon.setImageResource(R.drawable.ic_check_radio);
                         viewHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.textPrimary), PorterDuff.Mode.SRC_IN);
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textPrimary));
@@ -130,7 +129,7 @@ public final class UnitSelectionAdapter extends ArrayAdapter<String> {
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textSecondary));
                     }
                 } else if (position == 3) {
-                    if (((String) PrefsReader.get("language", "en")).equalsIgnoreCase("da")) {
+                    if (((String) MyApplication.getInstance().getPreference("en", "language")).equalsIgnoreCase("da")) {
                         viewHolder.icon.setImageResource(R.drawable.ic_check_radio);
                         viewHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.textPrimary), PorterDuff.Mode.SRC_IN);
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textPrimary));
@@ -140,7 +139,7 @@ public final class UnitSelectionAdapter extends ArrayAdapter<String> {
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textSecondary));
                     }
                 } else if (position == 4) {
-                    if (((String) PrefsReader.get("language", "en")).equalsIgnoreCase("it")) {
+                    if (((String) MyApplication.getInstance().getPreference("en", "language")).equalsIgnoreCase("it")) {
                         viewHolder.icon.setImageResource(R.drawable.ic_check_radio);
                         viewHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.textPrimary), PorterDuff.Mode.SRC_IN);
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textPrimary));
@@ -150,7 +149,7 @@ public final class UnitSelectionAdapter extends ArrayAdapter<String> {
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textSecondary));
                     }
                 } else if (position == 5) {
-                    if (((String) PrefsReader.get("language", "en")).equalsIgnoreCase("id")) {
+                    if (((String) MyApplication.getInstance().getPreference("en", "language")).equalsIgnoreCase("id")) {
                         viewHolder.icon.setImageResource(R.drawable.ic_check_radio);
                         viewHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.textPrimary), PorterDuff.Mode.SRC_IN);
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textPrimary));
@@ -160,7 +159,7 @@ public final class UnitSelectionAdapter extends ArrayAdapter<String> {
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textSecondary));
                     }
                 } else if (position == 6) {
-                    if (((String) PrefsReader.get("language", "en")).equalsIgnoreCase("es")) {
+                    if (((String) MyApplication.getInstance().getPreference("en", "language")).equalsIgnoreCase("es")) {
                         viewHolder.icon.setImageResource(R.drawable.ic_check_radio);
                         viewHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.textPrimary), PorterDuff.Mode.SRC_IN);
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textPrimary));
@@ -170,7 +169,7 @@ public final class UnitSelectionAdapter extends ArrayAdapter<String> {
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textSecondary));
                     }
                 } else if (position == 7) {
-                    if (((String) PrefsReader.get("language", "en")).equalsIgnoreCase("zh")) {
+                    if (((String) MyApplication.getInstance().getPreference("en", "language")).equalsIgnoreCase("zh")) {
                         viewHolder.icon.setImageResource(R.drawable.ic_check_radio);
                         viewHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.textPrimary), PorterDuff.Mode.SRC_IN);
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textPrimary));
@@ -180,7 +179,7 @@ public final class UnitSelectionAdapter extends ArrayAdapter<String> {
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textSecondary));
                     }
                 } else if (position == 8) {
-                    if (((String) PrefsReader.get("language", "en")).equalsIgnoreCase("pt")) {
+                    if (((String) MyApplication.getInstance().getPreference("en", "language")).equalsIgnoreCase("pt")) {
                         viewHolder.icon.setImageResource(R.drawable.ic_check_radio);
                         viewHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.textPrimary), PorterDuff.Mode.SRC_IN);
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textPrimary));
@@ -190,7 +189,7 @@ public final class UnitSelectionAdapter extends ArrayAdapter<String> {
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textSecondary));
                     }
                 } else if (position == 9) {
-                    if (((String) PrefsReader.get("language", "en")).equalsIgnoreCase("fr")) {
+                    if (((String) MyApplication.getInstance().getPreference("en", "language")).equalsIgnoreCase("fr")) {
                         viewHolder.icon.setImageResource(R.drawable.ic_check_radio);
                         viewHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.textPrimary), PorterDuff.Mode.SRC_IN);
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textPrimary));
@@ -200,7 +199,7 @@ public final class UnitSelectionAdapter extends ArrayAdapter<String> {
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textSecondary));
                     }
                 } else if (position == 10) {
-                    if (((String) PrefsReader.get("language", "en")).equalsIgnoreCase("ar")) {
+                    if (((String) MyApplication.getInstance().getPreference("en", "language")).equalsIgnoreCase("ar")) {
                         viewHolder.icon.setImageResource(R.drawable.ic_check_radio);
                         viewHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.textPrimary), PorterDuff.Mode.SRC_IN);
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textPrimary));
@@ -210,7 +209,7 @@ public final class UnitSelectionAdapter extends ArrayAdapter<String> {
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textSecondary));
                     }
                 } else if (position == 11) {
-                    if (((String) PrefsReader.get("language", "en")).equalsIgnoreCase("tr")) {
+                    if (((String) MyApplication.getInstance().getPreference("en", "language")).equalsIgnoreCase("tr")) {
                         viewHolder.icon.setImageResource(R.drawable.ic_check_radio);
                         viewHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.textPrimary), PorterDuff.Mode.SRC_IN);
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textPrimary));
@@ -220,7 +219,7 @@ public final class UnitSelectionAdapter extends ArrayAdapter<String> {
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textSecondary));
                     }
                 } else if (position == 12) {
-                    if (((String) PrefsReader.get("language", "en")).equalsIgnoreCase("ru")) {
+                    if (((String) MyApplication.getInstance().getPreference("en", "language")).equalsIgnoreCase("ru")) {
                         viewHolder.icon.setImageResource(R.drawable.ic_check_radio);
                         viewHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.textPrimary), PorterDuff.Mode.SRC_IN);
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textPrimary));
@@ -230,7 +229,7 @@ public final class UnitSelectionAdapter extends ArrayAdapter<String> {
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textSecondary));
                     }
                 } else if (position == 13) {
-                    if (((String) PrefsReader.get("language", "en")).equalsIgnoreCase("km")) {
+                    if (((String) MyApplication.getInstance().getPreference("en", "language")).equalsIgnoreCase("km")) {
                         viewHolder.icon.setImageResource(R.drawable.ic_check_radio);
                         viewHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.textPrimary), PorterDuff.Mode.SRC_IN);
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textPrimary));
@@ -240,7 +239,7 @@ public final class UnitSelectionAdapter extends ArrayAdapter<String> {
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textSecondary));
                     }
                 } else if (position == 14) {
-                    if (((String) PrefsReader.get("language", "en")).equalsIgnoreCase("kn")) {
+                    if (((String) MyApplication.getInstance().getPreference("en", "language")).equalsIgnoreCase("kn")) {
                         viewHolder.icon.setImageResource(R.drawable.ic_check_radio);
                         viewHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.textPrimary), PorterDuff.Mode.SRC_IN);
                         viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textPrimary));
@@ -288,7 +287,7 @@ public final class UnitSelectionAdapter extends ArrayAdapter<String> {
             // Distance allows one selection: only the row whose position equals the stored index
             // is checked.
             case "distance": {
-                if (MyApplication.getInstance().get(0, "MeasurementTypeDistance") == position) {
+                if (MyApplication.getInstance().getPreference(2, "MeasurementTypeDistance") == position) {
                     viewHolder.icon.setImageResource(R.drawable.ic_check_radio);
                     viewHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.textPrimary), PorterDuff.Mode.SRC_IN);
                     viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.textPrimary));

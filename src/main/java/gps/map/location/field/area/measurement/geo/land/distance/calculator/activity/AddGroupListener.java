@@ -82,7 +82,7 @@ final class AddGroupListener implements View.OnClickListener {
                     editText.setError(this.groupsActivity.getString(R.string.group_name_alreafy_exists));
                 }
                 // The whole list is stored as JSON under the key "GroupList".
-                MyApplication.getInstance().savePreference(new Gson().toJson(this.groupsActivity.groups), "GroupList");
+                MyApplication.getInstance().setPreference(new Gson().toJson(this.groupsActivity.groups), "GroupList");
                 this.groupsActivity.groupAdapter.notifyDataSetChanged();
                 this.groupsActivity.updateEmptyState();
                 this.dialog.dismiss();

@@ -49,7 +49,7 @@ final class GroupSaveClickListener implements View.OnClickListener {
             return;
         }
         // With no network the click does nothing and the dialog stays open.
-        if (!ConnectivityUtils.isNetworkAvailable(activity2)) {
+        if (!ConnectivityUtils.isConnected(activity2)) {
             return;
         }
         List<ModelGroup> groups = MyApplication.getGroups(activity2.context);
@@ -90,7 +90,7 @@ final class GroupSaveClickListener implements View.OnClickListener {
         }
         MyApplication.getInstance().getClass();
         // The full list, including the new group, is written under the "GroupList" key.
-        MyApplication.saveString(new com.google.gson.j_2().i(groups), "GroupList");
+        MyApplication.getInstance().setPreference(new com.google.gson.j_2().i(groups), "GroupList");
         dialog.dismiss();
         // The dialog is dismissed first, then the groups in items are refreshed.
         activity2.refreshGroups((ArrayList) items);

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import crash.CrashReporter;
-import prefs.PrefsReader;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyApplication;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
@@ -78,7 +77,7 @@ final class ImageSaveCallback implements MapController.SnapshotCallback {
                     activity.afterAdAction = "finish";
                     activity.showAdAndContinue();
                 } else {
-                    String rateusShown = (String) PrefsReader.get("RateusDisplayed", "0");
+                    String rateusShown = (String) MyApplication.getInstance().getPreference("0", "RateusDisplayed");
                     // The rate-us dialog needs three things: the stored flag still "0",
                     // MyApplication allowing it, and at least one saved measure. Otherwise a
                     // native ad is shown instead.

@@ -39,7 +39,7 @@ final class MarkerSetupCallback implements z6.c_2.e_2 {
                 }
             }
         } catch (Exception e) {
-            b9.g.c(e, e);
+            crash.CrashReporter.report(e, e);
         }
     }
 }

@@ -171,7 +171,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
         try {
             z6.d_2.b(activity);
         } catch (Exception e) {
-            b9.g.c(e, e);
+            crash.CrashReporter.report(e, e);
         }
         tvResultBottom = findViewById(R.id.tvResult);
         tvFileName = findViewById(R.id.tvFilename);
@@ -419,7 +419,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
                         }
 
                     } catch (Exception e) {
-                        b9.g.c(e, e);
+                        crash.CrashReporter.report(e, e);
                     }
 
                     break;
@@ -485,7 +485,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
             tvResultBottom.setText(Html.fromHtml(MyApplication.formatDistance(activity, false,
                     this.points, (Integer) MyApplication.getInstance().getPreference(2, "MeasurementTypeDistance"))));
         } catch (Exception e) {
-            b9.g.c(e, e);
+            crash.CrashReporter.report(e, e);
         }
     }
 
@@ -525,7 +525,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
             }
             selectedMarker.c();
         } catch (Exception e) {
-            b9.g.c(e, e);
+            crash.CrashReporter.report(e, e);
         }
 
     }
@@ -671,7 +671,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
                 }
             }
         } catch (Exception e) {
-            b9.g.c(e, e);
+            crash.CrashReporter.report(e, e);
         }
     }
 
@@ -681,7 +681,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
      * Otherwise it uses the Google one, if Google ads are allowed.
      */
     void loadAd() {
-        if (AppPrefs.isAdNetworkFb(activity) && MyApplication.isNetworkAvailable(activity)) {
+        if (AppPrefs.isAdNetworkFb(activity) && ConnectivityUtils.isConnected(activity)) {
             fbInterstitialAd = new com.facebook.ads.InterstitialAd(activity, AppPrefs.getFbOtherInterId(activity));
             runOnUiThread(() -> {
                 com.facebook.ads.InterstitialAd.InterstitialAdLoadConfigBuilder config =
@@ -947,7 +947,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
                         String description = etDesc.getText().toString();
                         int groupId = spinnerGroupSelectedItem.getGroupid();
                         ArrayList<LatLng> pointList = points;
-                        boolean isOnline = ConnectivityUtils.isOnline(activity);
+                        boolean isOnline = ConnectivityUtils.isConnected(activity);
                         // Offline, the dialog closes and nothing is saved. Online, the save runs
                         // on a new single-thread executor and reports back through the main-looper
                         // handler.

@@ -59,7 +59,7 @@ public final class RedrawMeasuresRunnable implements Runnable {
                             // Each type is drawn only when its pref is true: "savedareastate",
                             // "saveddistancestate" or "savedpoistate". Type names match
                             // case-insensitively.
-                            if (modelSyleDex.getType().equalsIgnoreCase("area") && (Boolean) MyApplication.getBooleanPref(Boolean.TRUE, "savedareastate")) {
+                            if (modelSyleDex.getType().equalsIgnoreCase("area") && (Boolean) MyApplication.getInstance().getPreference(Boolean.TRUE, "savedareastate")) {
                                 PolygonOptions polygonOptions = new PolygonOptions();
                                 polygonOptions.k0(arrayList3);
                                 polygonOptions.n0(i != activity.selectedIndex ? 6.0f : 11.0f);
@@ -72,7 +72,7 @@ public final class RedrawMeasuresRunnable implements Runnable {
                                 // stay in step.
                                 mapPolygon.e(Integer.valueOf(i));
                                 activity.polygons.add(mapPolygon);
-                            } else if (modelSyleDex.getType().equalsIgnoreCase("distance") && (Boolean) MyApplication.getBooleanPref(Boolean.TRUE, "saveddistancestate")) {
+                            } else if (modelSyleDex.getType().equalsIgnoreCase("distance") && (Boolean) MyApplication.getInstance().getPreference(Boolean.TRUE, "saveddistancestate")) {
                                 PolylineOptions polylineOptions = new PolylineOptions();
                                 polylineOptions.k0(arrayList3);
                                 polylineOptions.m0(i != activity.selectedIndex ? 6.0f : 10.0f);
@@ -81,7 +81,7 @@ public final class RedrawMeasuresRunnable implements Runnable {
                                 mapPolyline.c();
                                 mapPolyline.e(Integer.valueOf(i));
                                 activity.polylines.add(mapPolyline);
-                            } else if (modelSyleDex.getType().equalsIgnoreCase("point") && (Boolean) MyApplication.getBooleanPref(Boolean.TRUE, "savedpoistate")) {
+                            } else if (modelSyleDex.getType().equalsIgnoreCase("point") && (Boolean) MyApplication.getInstance().getPreference(Boolean.TRUE, "savedpoistate")) {
                                 MarkerOptions markerOptions = new MarkerOptions();
                                 // A point measure uses only its first coordinate.
                                 markerOptions.n0((LatLng) arrayList3.get(0));

@@ -1,0 +1,15 @@
+// Stand-in for AndroidX Core's ContextCompat: the called members, on the platform's own calls.
+package androidx.core.content;
+
+import android.content.Context;
+
+public class ContextCompat {
+
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
+}
