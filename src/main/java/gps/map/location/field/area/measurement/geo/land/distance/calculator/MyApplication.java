@@ -69,4 +69,12 @@ public class MyApplication extends Application {
     public static void logEvent(Context context, String event) {
         FirebaseAnalytics.getInstance(context).logEvent(event, new Bundle());
     }
+
+    // ---- Measures: maths, formatting, the saved lists and groups ----
+
+    // ---- Map icons and labels ----
+
+    // ---- Screens, files and sharing ----
+
+    // ---- Ads ----
 }

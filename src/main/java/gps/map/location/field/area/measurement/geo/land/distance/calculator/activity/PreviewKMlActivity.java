@@ -317,8 +317,8 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
                         model.setResult(nearestCoors);
                     } else if (list.size() > 0) {
                         // The result of a point measure is the first point only.
-                        nearestCoors = getString(R.string.lat_long) + MyApplication.formatCoordinate(8, list.get(0).a) + ","
-                                + MyApplication.formatCoordinate(8, list.get(0).b);
+                        nearestCoors = getString(R.string.lat_long) + MyApplication.formatCoordinate(8, list.get(0).latitude) + ","
+                                + MyApplication.formatCoordinate(8, list.get(0).longitude);
                         model.setResult(nearestCoors);
                     }
                     // Imported measures always start in group 0, labelled as having no group.
@@ -405,7 +405,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
                             // the camera always moves to the first point at zoom 18.
                             if (activity.mapInitialized) {
                                 CameraPosition.a_2 position =
-                                        new CameraPosition.a_2().c(new LatLng(points.get(0).a, points.get(0).b)).e(18.0f);
+                                        new CameraPosition.a_2().c(new LatLng(points.get(0).latitude, points.get(0).longitude)).e(18.0f);
                                 z6.a_2 update = z6.b_2.a(position.b());
                                 activity.map.d(update);
                             }
@@ -413,8 +413,8 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
                             activity.tvPerimeterBottom.setVisibility(View.GONE);
                             activity.tvResultBottom.setText(Html.fromHtml(
                                     activity.getString(R.string.lat_long) +
-                                            MyApplication.formatCoordinate(8, points.get(0).a) + "," +
-                                            MyApplication.formatCoordinate(8, points.get(0).b)));
+                                            MyApplication.formatCoordinate(8, points.get(0).latitude) + "," +
+                                            MyApplication.formatCoordinate(8, points.get(0).longitude)));
 
                         }
 
@@ -543,8 +543,8 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
             return "0";
         }
         try {
-            pointsA.add(new LatLng(points.get(p1).a, points.get(p1).b));
-            pointsA.add(new LatLng(points.get(p2).a, points.get(p2).b));
+            pointsA.add(new LatLng(points.get(p1).latitude, points.get(p1).longitude));
+            pointsA.add(new LatLng(points.get(p2).latitude, points.get(p2).longitude));
             String str = MyApplication.formatDistance(activity, false, pointsA,
                     (Integer) MyApplication.getInstance().getPreference(2, "MeasurementTypeDistance"));
             if (!MyApplication.isNullOrEmpty(str) && str.contains(":")) {
