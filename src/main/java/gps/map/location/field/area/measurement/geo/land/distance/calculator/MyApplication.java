@@ -3,9 +3,21 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.os.Bundle;
+import android.widget.EditText;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelGroup;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * The application: one instance, one key/value store for the app's own settings and saved lists,
@@ -71,6 +83,154 @@ public class MyApplication extends Application {
     }
 
     // ---- Measures: maths, formatting, the saved lists and groups ----
+
+    /** Mean radius of the earth in metres, for lengths and areas on a sphere. */
+    private static final double EARTH_RADIUS = 6371009.0;
+    /** Square metres in each area unit, by the unit's position (GAPS.md section 4). */
+    private static final double[] AREA_UNIT_M2 = {1e6, 1, 2589988.110336, 0.83612736, 0.09290304,
+            1e4, 4046.8564224, 100, 404.68564224, 0.040468564224, 2529.285264};
+    private static final String[] AREA_UNIT_SYMBOLS = {"km<sup>2</sup>", "m<sup>2</sup>", "mi<sup>2</sup>",
+            "yd<sup>2</sup>", "ft<sup>2</sup>", "ha", "ac", "a", "chain<sup>2</sup>", "link<sup>2</sup>", "bigha"};
+    /** Metres in each distance unit, in the order of array_mesureType_distance. */
+    private static final double[] DISTANCE_UNIT_M = {1000, 1609.344, 1, 0.3048, 0.9144};
+    private static final String[] DISTANCE_UNIT_SYMBOLS = {"km", "mi", "m", "ft", "yd"};
+
+    /**
+     * The stored measures of one type ("all" for every type). With onlySelectedGroups, the
+     * measures of groups that are not selected are left out, as the saved lists show them; without
+     * it the whole stored list comes back, to be changed and written back. A measure is shown on
+     * the map while its group is.
+     */
+    public static List<ModelSavedMeasure> getSavedMeasures(Context context, String type, boolean onlySelectedGroups) {
+        List<ModelSavedMeasure> stored = new Gson().fromJson((String) getInstance().getPreference("[]", "savedmeasures"),
+                new TypeToken<ArrayList<ModelSavedMeasure>>() {
+                }.getType());
+        List<ModelGroup> groups = getGroups(context);
+        List<ModelSavedMeasure> measures = new ArrayList<>();
+        for (ModelSavedMeasure measure : stored) {
+            ModelGroup group = null;
+            for (ModelGroup candidate : groups) {
+                if (candidate.getGroupid() == measure.getGroupid()) {
+                    group = candidate;
+                    break;
+                }
+            }
+            measure.setShow(group == null || group.isShow());
+            if ((type.equalsIgnoreCase("all") || type.equalsIgnoreCase(measure.getType()))
+                    && (!onlySelectedGroups || group == null || group.isSelected())) {
+                measures.add(measure);
+            }
+        }
+        return measures;
+    }
+
+    public static List<ModelGroup> getGroups(Context context) {
+        return new Gson().fromJson((String) getInstance().getPreference("[]", "GroupList"),
+                new TypeToken<ArrayList<ModelGroup>>() {
+                }.getType());
+    }
+
+    /** Length in metres of the great-circle path through the points; closed adds the last leg back. */
+    private static double length(List<LatLng> points, boolean closed) {
+        double metres = 0;
+        int legs = closed ? points.size() : points.size() - 1;
+        for (int i = 0; i < legs; i++) {
+            metres += distance(points.get(i), points.get((i + 1) % points.size()));
+        }
+        return metres;
+    }
+
+    private static double distance(LatLng from, LatLng to) {
+        double lat1 = Math.toRadians(from.latitude);
+        double lat2 = Math.toRadians(to.latitude);
+        double sinLat = Math.sin((lat2 - lat1) / 2);
+        double sinLng = Math.sin(Math.toRadians(to.longitude - from.longitude) / 2);
+        double h = sinLat * sinLat + Math.cos(lat1) * Math.cos(lat2) * sinLng * sinLng;
+        return 2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    /**
+     * Area in square metres of the polygon on the sphere: the sum over its edges of the signed
+     * spherical triangles that each edge makes with the north pole.
+     */
+    private static double area(List<LatLng> points) {
+        double excess = 0;
+        for (int i = 0; i < points.size(); i++) {
+            LatLng a = points.get(i);
+            LatLng b = points.get((i + 1) % points.size());
+            double t = Math.tan(Math.toRadians(90 - a.latitude) / 2) * Math.tan(Math.toRadians(90 - b.latitude) / 2);
+            double angle = Math.toRadians(b.longitude - a.longitude);
+            excess += 2 * Math.atan2(t * Math.sin(angle), 1 + t * Math.cos(angle));
+        }
+        return Math.abs(excess) * EARTH_RADIUS * EARTH_RADIUS;
+    }
+
+    /** The polygon's area in each of the given area units, after an "Area:" label when withLabel. */
+    public static String formatArea(Context context, List<LatLng> points, List<Integer> units, boolean withLabel) {
+        double squareMetres = area(points);
+        StringBuilder text = new StringBuilder(withLabel ? context.getString(R.string.label_area) + ": " : "");
+        for (int i = 0; i < units.size(); i++) {
+            int unit = units.get(i);
+            text.append(i > 0 ? ", " : "").append(formatCoordinate(2, squareMetres / AREA_UNIT_M2[unit]))
+                    .append(' ').append(AREA_UNIT_SYMBOLS[unit]);
+        }
+        return text.toString();
+    }
+
+    /** "Perimeter: ..." of the closed ring, or "Distance: ..." along the path, in the distance unit. */
+    public static String formatDistance(Context context, boolean perimeter, List<LatLng> points, int unit) {
+        return context.getString(perimeter ? R.string.label_perimeter : R.string.label_distance) + ": "
+                + formatLength(length(points, perimeter), unit);
+    }
+
+    /** The length of the leg between two of the points, in the distance unit, with no label. */
+    public static String getSegmentDistance(Context context, List<LatLng> points, int from, int to, int unit) {
+        return formatLength(distance(points.get(from), points.get(to)), unit);
+    }
+
+    private static String formatLength(double metres, int unit) {
+        return formatCoordinate(2, metres / DISTANCE_UNIT_M[unit]) + " " + DISTANCE_UNIT_SYMBOLS[unit];
+    }
+
+    /** The point halfway along the great circle between a and b. */
+    public static LatLng midPoint(LatLng a, LatLng b) {
+        double lat1 = Math.toRadians(a.latitude);
+        double lat2 = Math.toRadians(b.latitude);
+        double dLng = Math.toRadians(b.longitude - a.longitude);
+        double x = Math.cos(lat1) + Math.cos(lat2) * Math.cos(dLng);
+        double y = Math.cos(lat2) * Math.sin(dLng);
+        double lat = Math.atan2(Math.sin(lat1) + Math.sin(lat2), Math.sqrt(x * x + y * y));
+        double lng = a.longitude + Math.toDegrees(Math.atan2(y, x));
+        return new LatLng(Math.toDegrees(lat), (lng + 540) % 360 - 180);
+    }
+
+    /** The value with the given number of decimals, written with a '.' in every language. */
+    public static String formatCoordinate(int decimals, double value) {
+        return String.format(Locale.US, "%." + decimals + "f", value);
+    }
+
+    /** Degrees, minutes and seconds towards N, S, E or W as signed degrees: S and W are negative. */
+    public static double toDecimalDegrees(double degrees, double minutes, double seconds, String direction) {
+        double value = Math.abs(degrees) + minutes / 60 + seconds / 3600;
+        String side = direction.trim().toUpperCase(Locale.US);
+        return side.startsWith("S") || side.startsWith("W") ? -value : value;
+    }
+
+    public static double parseValue(EditText editText) {
+        return Double.parseDouble(editText.getText().toString().trim());
+    }
+
+    public static boolean isNullOrEmpty(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    public static String capitalize(String text) {
+        return isNullOrEmpty(text) ? text : text.substring(0, 1).toUpperCase(Locale.getDefault()) + text.substring(1);
+    }
+
+    public static int dpToPx(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
 
     // ---- Map icons and labels ----
 

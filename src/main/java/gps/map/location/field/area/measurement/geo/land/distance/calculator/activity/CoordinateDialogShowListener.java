@@ -69,11 +69,11 @@ final class CoordinateDialogShowListener implements DialogInterface.OnShowListen
                 // own error at once.
                 if (latLongRadio.isChecked()) {
                     boolean valid = true;
-                    if (MyApplication.isEmpty(latitudeInput.getText().toString())) {
+                    if (MyApplication.isNullOrEmpty(latitudeInput.getText().toString())) {
                         latitudeInput.setError(activity.getString(R.string.enter_latitude));
                         valid = false;
                     }
-                    if (MyApplication.isEmpty(longitudeInput.getText().toString())) {
+                    if (MyApplication.isNullOrEmpty(longitudeInput.getText().toString())) {
                         longitudeInput.setError(activity.getString(R.string.enter_longitude));
                         valid = false;
                     }
@@ -117,27 +117,27 @@ final class CoordinateDialogShowListener implements DialogInterface.OnShowListen
                     // Fields 1–3 and the first spinner give the latitude; fields 4–6 and the
                     // second spinner give the longitude.
                     boolean valid = true;
-                    if (MyApplication.isEmpty(field1Input.getText().toString())) {
+                    if (MyApplication.isNullOrEmpty(field1Input.getText().toString())) {
                         field1Input.setError(activity.getString(R.string.enter_field));
                         valid = false;
                     }
-                    if (MyApplication.isEmpty(field2Input.getText().toString())) {
+                    if (MyApplication.isNullOrEmpty(field2Input.getText().toString())) {
                         field2Input.setError(activity.getString(R.string.enter_field));
                         valid = false;
                     }
-                    if (MyApplication.isEmpty(field3Input.getText().toString())) {
+                    if (MyApplication.isNullOrEmpty(field3Input.getText().toString())) {
                         field3Input.setError(activity.getString(R.string.enter_field));
                         valid = false;
                     }
-                    if (MyApplication.isEmpty(field4Input.getText().toString())) {
+                    if (MyApplication.isNullOrEmpty(field4Input.getText().toString())) {
                         field4Input.setError(activity.getString(R.string.enter_field));
                         valid = false;
                     }
-                    if (MyApplication.isEmpty(field5Input.getText().toString())) {
+                    if (MyApplication.isNullOrEmpty(field5Input.getText().toString())) {
                         field5Input.setError(activity.getString(R.string.enter_field));
                         valid = false;
                     }
-                    if (MyApplication.isEmpty(field6Input.getText().toString())) {
+                    if (MyApplication.isNullOrEmpty(field6Input.getText().toString())) {
                         field6Input.setError(activity.getString(R.string.enter_field));
                         valid = false;
                     }

@@ -44,9 +44,9 @@ class ImportKmlDrawTask(private val activity: ImportKMLActivity, private val mea
                         activity.drawMeasure(measure)
 
                         if (activity.mapLoaded) {
-                            // The first argument is MyApplication.toPx(4f) here, where
+                            // The first argument is MyApplication.dpToPx(4f) here, where
                             // SyleDexDrawTask passes a plain 2.
-                            MapUtils.moveCamera(MyApplication.toPx(4f), points, mapController)
+                            MapUtils.moveCamera(MyApplication.dpToPx(4f), points, mapController)
                             Log.e("maploaded ", "area")
                         } else {
                             // The camera move is deferred to the load callback. The mapLoaded
@@ -59,7 +59,7 @@ class ImportKmlDrawTask(private val activity: ImportKMLActivity, private val mea
                                         activity.mapLoaded = true
                                         Log.e("onmaploaded ", "area")
                                         MapUtils.moveCamera(
-                                            MyApplication.toPx(4f),
+                                            MyApplication.dpToPx(4f),
                                             points,
                                             activity.mapController
                                         )
@@ -83,7 +83,7 @@ class ImportKmlDrawTask(private val activity: ImportKMLActivity, private val mea
                         activity.drawMeasure(measure)
 
                         if (activity.mapLoaded) {
-                            MapUtils.moveCamera(MyApplication.toPx(4f), points, mapController)
+                            MapUtils.moveCamera(MyApplication.dpToPx(4f), points, mapController)
                             Log.e("maploaded ", "distance")
                         } else {
                             mapController.n(object :
@@ -93,7 +93,7 @@ class ImportKmlDrawTask(private val activity: ImportKMLActivity, private val mea
                                         activity.mapLoaded = true
                                         Log.e("onmaploaded ", "distance")
                                         MapUtils.moveCamera(
-                                            MyApplication.toPx(4f),
+                                            MyApplication.dpToPx(4f),
                                             points,
                                             activity.mapController
                                         )

@@ -25,7 +25,7 @@ public final class LatLongInfoWindowAdapter implements maps.MapController.InfoWi
             return null;
         }
         View view = ((Activity) context).getLayoutInflater().inflate(R.layout.layout_latlong_infowindow, null);
-        ((TextView) view.findViewById(R.id.name)).setText(context.getString(R.string.lat_) + MyApplication.formatDecimal(8, marker.getPosition().latitude) + "\n" + context.getString(R.string.long_) + MyApplication.formatDecimal(8, marker.getPosition().longitude));
+        ((TextView) view.findViewById(R.id.name)).setText(context.getString(R.string.lat_) + MyApplication.formatCoordinate(8, marker.getPosition().latitude) + "\n" + context.getString(R.string.long_) + MyApplication.formatCoordinate(8, marker.getPosition().longitude));
         return view;
     }
 
