@@ -1,0 +1,16 @@
+// Stand-in for Play services' API exception: a failed call and its status code.
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+
+    private final int statusCode;
+
+    public ApiException(int statusCode) {
+        super("status " + statusCode);
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Google Maps' polyline options: what a new polyline (b7.e_2) starts with.
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions {
+
+    private final List<LatLng> points = new ArrayList<>();
+    private int color = 0xff000000;
+    private float width = 10;
+
+    /** Adds the points. */
+    public PolylineOptions k0(Iterable<LatLng> points) {
+        for (LatLng point : points) this.points.add(point);
+        return this;
+    }
+
+    public PolylineOptions l0(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public PolylineOptions m0(float width) {
+        this.width = width;
+        return this;
+    }
+
+    public List<LatLng> getPoints() {
+        return new ArrayList<>(points);
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+}
