@@ -42,7 +42,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
         this.application = myApplication;
         this.application.registerActivityLifecycleCallbacks(this);
 
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         myApp = myApplication;
     }
 

@@ -1,11 +1,11 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.utils;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-import java.util.Map;
-
-public class AppOpenManager_LifecycleAdapter implements androidx.lifecycle.e {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
   public final AppOpenManager observer;
 
@@ -14,23 +14,18 @@ public class AppOpenManager_LifecycleAdapter implements androidx.lifecycle.e {
   }
 
   @Override
-  public final void a(h_2.a_2 event, boolean onAny, r_2 logger) {
+  public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     // Events dispatched as onAny are ignored; only ON_START reaches the observer.
     if (onAny) {
       return;
     }
-    if (event == h_2.a_2.ON_START) {
+    if (event == Lifecycle.Event.ON_START) {
       if (hasLogger) {
         // Skip the call if onStart was already dispatched for this event
-        @SuppressWarnings("unchecked")
-        Map<String, Integer> calledMethods = (Map<String, Integer>) logger.a;
-        Integer previous = calledMethods.get("onStart");
-        int previousMask = previous != null ? previous : 0;
         // Bit 1 records that onStart already ran for this logger's map, so a repeated dispatch is
         // skipped.
-        boolean wasCalled = (previousMask & 1) != 0;
-        calledMethods.put("onStart", previousMask | 1);
+        boolean wasCalled = !logger.approveCall("onStart", 1);
         if (wasCalled) {
           return;
         }

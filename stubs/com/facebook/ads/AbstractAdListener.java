@@ -1,0 +1,30 @@
+// Stand-in for Facebook Audience Network's AbstractAdListener (an ad service): a listener that
+// ignores what it does not override.
+package com.facebook.ads;
+
+public abstract class AbstractAdListener implements InterstitialAdListener {
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' LoadAdError (an ad service): the stand-in's loads fail with "no fill".
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+
+    static LoadAdError noFill() {
+        return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads");
+    }
+}
