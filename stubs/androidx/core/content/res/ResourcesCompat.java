@@ -1,0 +1,12 @@
+// Stand-in for AndroidX Core's ResourcesCompat: the called members, on the platform's own calls.
+package androidx.core.content.res;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+public final class ResourcesCompat {
+
+    public static Drawable getDrawable(Resources res, int id, Resources.Theme theme) {
+        return res.getDrawable(id, theme);
+    }
+}
