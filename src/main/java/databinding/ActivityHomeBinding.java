@@ -1,0 +1,24 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
+
+/**
+ * Binding of layout activity_home, root tag "layout/activity_home_0".
+ * Its views are looked up by id from the root.
+ */
+public class ActivityHomeBinding extends ViewDataBinding {
+    public final AppBarMainBinding content;
+    /** The same include, under the name another version of the screen reads. */
+    public final AppBarMainBinding mainLayout;
+
+    public ActivityHomeBinding(DataBindingComponent bindingComponent, View root) {
+        super(root);
+        content = new AppBarMainBinding(bindingComponent, root.findViewById(R.id.content));
+        mainLayout = content;
+    }
+}
