@@ -5,6 +5,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -246,6 +253,49 @@ public class MyApplication extends Application {
     }
 
     // ---- Map icons and labels ----
+
+    /** A marker icon drawn from a drawable resource at its own size. */
+    public static b7.b_2 getMarkerIcon(Context context, int drawableId) {
+        return createMarkerIcon(context.getResources().getDrawable(drawableId, null));
+    }
+
+    public static b7.b_2 createMarkerIcon(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        return zb.a_2.d(bitmap);
+    }
+
+    public static void tintDrawable(Drawable drawable, int color) {
+        drawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+    }
+
+    /** A segment's length as a label: white text on the measure's colour. */
+    public static Bitmap createDistanceLabel(Context context, String text) {
+        return createLabel(text, -8392689);
+    }
+
+    /** The closing segment of an area, told apart from the others by a darker label. */
+    public static Bitmap createClosingDistanceLabel(Context context, String text) {
+        return createLabel(text, 0xFF333333);
+    }
+
+    private static Bitmap createLabel(String text, int background) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(dpToPx(12));
+        paint.setColor(Color.WHITE);
+        int padding = dpToPx(4);
+        Rect bounds = new Rect();
+        String label = text == null ? "" : text.trim();
+        paint.getTextBounds(label, 0, label.length(), bounds);
+        Bitmap bitmap = Bitmap.createBitmap(bounds.width() + 2 * padding + 1, bounds.height() + 2 * padding + 1,
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(background);
+        canvas.drawText(label, padding - bounds.left, padding - bounds.top, paint);
+        return bitmap;
+    }
 
     // ---- Screens, files and sharing ----
 

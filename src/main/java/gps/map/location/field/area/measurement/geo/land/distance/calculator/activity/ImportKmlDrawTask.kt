@@ -112,9 +112,9 @@ class ImportKmlDrawTask(private val activity: ImportKMLActivity, private val mea
 
                             val vectorDrawable =
                                 activity.resources.getDrawable(R.drawable.ic_snap_shot_marker)
-                            MyApplication.tint(vectorDrawable, -8392689)
+                            MyApplication.tintDrawable(vectorDrawable, -8392689)
 
-                            markerOptions.m0(MyApplication.bitmapDescriptor(vectorDrawable))
+                            markerOptions.m0(MyApplication.createMarkerIcon(vectorDrawable))
 
                             markerOptions.k0(1f)
 

@@ -125,8 +125,8 @@ class SyleDexDrawTask(
                                 .n0(points[0])
 
                             val vectorDrawable = activity.resources.getDrawable(R.drawable.ic_snap_shot_marker)
-                            MyApplication.tint(vectorDrawable, -8392689)
-                            markerOptions.m0(MyApplication.bitmapDescriptor(vectorDrawable))
+                            MyApplication.tintDrawable(vectorDrawable, -8392689)
+                            markerOptions.m0(MyApplication.createMarkerIcon(vectorDrawable))
                             markerOptions.k0(1f)
                             mapController.a(markerOptions)
 
