@@ -262,7 +262,7 @@ public class SyleDexFragment extends Fragment {
             case R.id.action_select:
                 searchItem.setVisible(false);
                 deleteItem.setVisible(true);
-                shareItem.setVisible(false);
+                shareItem.setVisible(true);
                 selectAllItem.setVisible(true);
                 selectItem.setVisible(false);
                 // Entering selection mode puts every item in state 1. Select-all then switches
@@ -337,7 +337,7 @@ public class SyleDexFragment extends Fragment {
 
 
                             adapter.updateList(measures);
-                            AppPrefs.setMeasuresUpdated(activity, true);
+                            AppPrefs.setChangesInMeasures(activity, true);
                             dialog.dismiss();
                         }
                     });
@@ -701,7 +701,7 @@ public class SyleDexFragment extends Fragment {
                 // The runnable is posted only while the fragment is attached. Any exception is
                 // sent to CrashReporter.
                 if (getActivity() != null) {
-                    getActivity().runOnUiThread(new MeasuresLoadedRunnable(this));
+                    getActivity().runOnUiThread(new MeasuresLoadedRunnable(SyleDexFragment.this));
                 }
             } catch (Exception e1) {
                 CrashReporter.report(e1, e1);

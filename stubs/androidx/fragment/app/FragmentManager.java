@@ -1,6 +1,7 @@
 // Stand-in for AndroidX's FragmentManager, under the short member names the app calls. It holds the
 // fragments of one FragmentActivity: a <fragment class="..."> (or android:name) element of a layout
-// is created, attached, given its view (with the element's id) and resumed with the activity.
+// (or a fragment added by a transaction) is created, attached, given its view (with the element's or
+// container's id) and resumed with the activity.
 package androidx.fragment.app;
 
 import android.util.AttributeSet;
@@ -17,7 +18,7 @@ public class FragmentManager {
 
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
-    private final FragmentActivity activity;
+    final FragmentActivity activity;
     private final List<Fragment> added = new ArrayList<>();
     private boolean resumed;
 
@@ -31,6 +32,10 @@ public class FragmentManager {
             if (added.get(i).id == id) return added.get(i);
         }
         return null;
+    }
+
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
     }
 
     View inflate(View parent, AttributeSet attrs) {

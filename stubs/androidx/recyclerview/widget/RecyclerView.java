@@ -42,6 +42,13 @@ public class RecyclerView extends ListView {
         }
     }
 
+    /** Like RecyclerView, each layout takes the adapter's item count of the moment. */
+    @Override
+    protected void layoutChildren() {
+        if (adapter != null && adapter.rows != null && getCount() != adapter.getItemCount()) adapter.rows.notifyDataSetChanged();
+        super.layoutChildren();
+    }
+
     public abstract static class Adapter<VH extends ViewHolder> {
 
         BaseAdapter rows;

@@ -3,6 +3,7 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -17,6 +18,8 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+
+import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdSize;
@@ -34,6 +37,7 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.util
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.ConnectivityUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -298,6 +302,22 @@ public class MyApplication extends Application {
     }
 
     // ---- Screens, files and sharing ----
+
+    /** The folder that files to share are written to (the provider serves the external cache); made when missing. */
+    public static String getExportPath() {
+        File folder = new File(getInstance().getExternalCacheDir(), "Export");
+        folder.mkdirs();
+        return folder.getPath();
+    }
+
+    /** Offers a KML file to other apps through the app's FileProvider and the system chooser. */
+    public static void shareFile(Context context, File file) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("application/vnd.google-earth.kml+xml")
+                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        AppOpenManager.skipNextShow = false;
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.choose_one)));
+    }
 
     // ---- Ads ----
 

@@ -87,6 +87,10 @@ public class ModelSavedMeasure {
         this.perimeterunitid = perimeterunitid;
     }
 
+    public String getResult() {
+        return result;
+    }
+
     public void setResult(String result) {
         this.result = result;
     }
