@@ -17,6 +17,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdSize;
@@ -298,6 +299,11 @@ public class MyApplication extends Application {
     }
 
     // ---- Screens, files and sharing ----
+
+    /** Says that the measure has too few points to be saved. */
+    public static void showMeasureError(Context context) {
+        Toast.makeText(context, context.getString(R.string.measure_needs_more_points), Toast.LENGTH_SHORT).show();
+    }
 
     // ---- Ads ----
 

@@ -6,9 +6,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppOpenManager;
 
 final class AdFullScreenCallback extends FullScreenContentCallback {
-    final InterstitialLoadCallback owner;
+    final InterstitialAdLoader2 owner;
 
-    AdFullScreenCallback(InterstitialLoadCallback owner) {
+    AdFullScreenCallback(InterstitialAdLoader2 owner) {
         this.owner = owner;
     }
 
@@ -19,16 +19,16 @@ final class AdFullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        owner.adLoadListener.activity.interstitialAd = null;
+        owner.activity.mInterstitialAd = null;
         AppOpenManager.isShowingAd = false;
-        owner.adLoadListener.activity.exitActivity();
+        owner.activity.exitActivity();
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError error) {
         super.onAdFailedToShowFullScreenContent(error);
-        owner.adLoadListener.activity.interstitialAd = null;
+        owner.activity.mInterstitialAd = null;
         AppOpenManager.isShowingAd = false;
-        owner.adLoadListener.activity.exitActivity();
+        owner.activity.exitActivity();
     }
 }

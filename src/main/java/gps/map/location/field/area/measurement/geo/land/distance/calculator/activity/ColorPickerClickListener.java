@@ -1,5 +1,6 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,9 +12,9 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.util
 final class ColorPickerClickListener implements View.OnClickListener {
     final TextView colorPreview;
     final int[] selectedColor;
-    final ImportKMLActivity activity;
+    final Activity activity;
 
-    ColorPickerClickListener(ImportKMLActivity activity, int[] selectedColor, TextView colorPreview) {
+    ColorPickerClickListener(Activity activity, int[] selectedColor, TextView colorPreview) {
         this.activity = activity;
         this.selectedColor = selectedColor;
         this.colorPreview = colorPreview;
@@ -21,8 +22,8 @@ final class ColorPickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImportKMLActivity activity2 = activity;
-        KeyboardUtils.hideKeyboard(activity2.context);
+        Activity activity2 = activity;
+        KeyboardUtils.hideKeyboard(activity2);
         new yuku.ambilwarna.g(activity2, selectedColor[0], new yuku.ambilwarna.g.a_2() {
             @Override
             public final void a(int i) {

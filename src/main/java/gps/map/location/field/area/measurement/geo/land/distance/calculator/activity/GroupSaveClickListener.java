@@ -90,7 +90,7 @@ final class GroupSaveClickListener implements View.OnClickListener {
         }
         MyApplication.getInstance().getClass();
         // The full list, including the new group, is written under the "GroupList" key.
-        MyApplication.getInstance().setPreference(new com.google.gson.j_2().i(groups), "GroupList");
+        MyApplication.getInstance().setPreference(new com.google.gson.Gson().toJson(groups), "GroupList");
         dialog.dismiss();
         // The dialog is dismissed first, then the groups in items are refreshed.
         activity2.refreshGroups((ArrayList) items);

@@ -24,7 +24,7 @@ final class InterstitialAdLoader2 implements Runnable {
 
     @Override
     public final void run() {
-        PreviewKMlActivity activity2 = activity.context;
+        PreviewKMlActivity activity2 = activity.activity;
         InterstitialAd.load(activity2, AppPrefs.getInterOtherAdUnit(activity2), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public final void onAdLoaded(InterstitialAd interstitialAd) {
@@ -32,19 +32,19 @@ final class InterstitialAdLoader2 implements Runnable {
                 super.onAdLoaded(interstitialAd2);
                 // The ad is stored on the activity first because the full-screen callback is
                 // attached through that field.
-                InterstitialAdLoader2.this.activity.interstitialAd = interstitialAd2;
-                InterstitialAdLoader2.this.activity.interstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(this));
+                InterstitialAdLoader2.this.activity.mInterstitialAd = interstitialAd2;
+                InterstitialAdLoader2.this.activity.mInterstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(InterstitialAdLoader2.this));
             }
 
             @Override
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 // Cleared so that an ad from an earlier load is not kept after a failure.
-                InterstitialAdLoader2.this.activity.interstitialAd = null;
+                InterstitialAdLoader2.this.activity.mInterstitialAd = null;
                 // Only when reloadOnFailure is set does a failed load call proceedAfterAd
                 // directly. Otherwise the failure produces no further action.
                 if (InterstitialAdLoader2.this.reloadOnFailure) {
-                    InterstitialAdLoader2.this.activity.proceedAfterAd();
+                    InterstitialAdLoader2.this.activity.exitActivity();
                 }
             }
         });

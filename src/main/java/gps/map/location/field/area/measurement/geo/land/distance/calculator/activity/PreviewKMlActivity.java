@@ -129,7 +129,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
             if (intent != null) {
                 // A saved measure passed as an extra wins, so any data URI is then ignored.
                 if (intent.hasExtra("syleDex")) {
-                    syleDex = (ModelSavedMeasure) new com.google.gson.j_2().c(ModelSavedMeasure.class, intent.getStringExtra("syleDex"));
+                    syleDex = (ModelSavedMeasure) new com.google.gson.Gson().fromJson(intent.getStringExtra("syleDex"), ModelSavedMeasure.class);
                 } else if (getIntent().getAction() != null && getIntent().getAction().equals("android.intent.action.VIEW")) {
                     uri = getIntent().getData();
                 } else if (getIntent().getAction() != null && getIntent().getAction().equals("android.intent.action.SEND")) {
@@ -193,7 +193,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
             points.clear();
             points.addAll(syleDex.getPointsnew());
         }
-        btnImport.setOnClickListener(new ImportClickListener(this));
+        btnImport.setOnClickListener(new MeasureSaveClickListener(this));
         mapFragment = (MySupportMapFragmentCustom) getSupportFragmentManager().Y(R.id.map);
         if (mapFragment != null) {
             mapFragment.setRetainInstance(true);
@@ -686,7 +686,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
             runOnUiThread(() -> {
                 com.facebook.ads.InterstitialAd.InterstitialAdLoadConfigBuilder config =
                         fbInterstitialAd.buildLoadAdConfig();
-                config.withAdListener(new FbInterstitialListener(this));
+                config.withAdListener(new InterstitialDismissListener(this));
                 fbInterstitialAd.loadAd(config.build());
             });
 
@@ -759,10 +759,10 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
             final TextView tvColor = dialog.findViewById(R.id.tvGroupColor);
             tvColor.setBackgroundColor(selectedColor[0]);
 
-            tvColor.setOnClickListener(new GroupColorClickListener(this, selectedColor, tvColor));
-            btnOK.setOnClickListener(new GroupSaveClickListener(this, etName, selectedColor, dialog, til_filename));
-            ((ImageView) dialog.findViewById(R.id.ivCloseExitGroup)).setOnClickListener(new GroupDialogCloseListener(this, dialog));
-            btnCancel.setOnClickListener(new GroupDialogCancelListener(this, dialog));
+            tvColor.setOnClickListener(new ColorPickerClickListener(this, selectedColor, tvColor));
+            btnOK.setOnClickListener(new NewGroupSaveClickListener(this, etName, selectedColor, dialog, til_filename));
+            ((ImageView) dialog.findViewById(R.id.ivCloseExitGroup)).setOnClickListener(new DialogDismissClickListener(this, dialog));
+            btnCancel.setOnClickListener(new DialogDismissClickListener(this, dialog));
             dialog.show();
         }
     }

@@ -26,7 +26,7 @@ final class ShareMeasureClickListener implements View.OnClickListener {
         // serialized. Anyone else holding this instance sees them emptied too.
         modelSyleDex.thumbnail = null;
         modelSyleDex.setKmlFileString("");
-        intent.putExtra("savedItem", new com.google.gson.j_2().i(modelSyleDex));
+        intent.putExtra("savedItem", new com.google.gson.Gson().toJson(modelSyleDex));
         activity2.startActivity(intent);
     }
 }

@@ -39,4 +39,8 @@ public class ModelGroup {
     public boolean isShow() {
         return show;
     }
+
+    public int getGroupcolor() {
+        return groupcolor;
+    }
 }

@@ -1,0 +1,27 @@
+package com.google.android.gms.internal.play_billing;
+
+import java.io.StringReader;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
+
+/**
+ * The app's KML reading helpers: KML text to a DOM document, and the text of an element's first
+ * descendant with a given tag.
+ */
+public final class n2_2 {
+
+    public static Document e(String xml) throws Exception {
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
+    }
+
+    /** The text of the first element named tag under element, or "" when there is none. */
+    public static String f(Element element, String tag) {
+        Node node = element.getElementsByTagName(tag).item(0);
+        return node == null ? "" : node.getTextContent();
+    }
+}
