@@ -18,6 +18,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -317,6 +318,11 @@ public class MyApplication extends Application {
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         AppOpenManager.skipNextShow = false;
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.choose_one)));
+    }
+
+    /** Says that the measure has too few points to be saved. */
+    public static void showMeasureError(Context context) {
+        Toast.makeText(context, context.getString(R.string.measure_needs_more_points), Toast.LENGTH_SHORT).show();
     }
 
     // ---- Ads ----
