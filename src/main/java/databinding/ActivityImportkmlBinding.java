@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -16,10 +17,12 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
 public class ActivityImportkmlBinding extends ViewDataBinding {
     public final FrameLayout progressLayout;
     public final RecyclerView recyclerView;
+    public final TextView emptyView;
 
     public ActivityImportkmlBinding(DataBindingComponent bindingComponent, View root) {
         super(root);
         progressLayout = root.findViewById(R.id.progressLayout);
         recyclerView = root.findViewById(R.id.recyclerView);
+        emptyView = root.findViewById(R.id.emptyView);
     }
 }

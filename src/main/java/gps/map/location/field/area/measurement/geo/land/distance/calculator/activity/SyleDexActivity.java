@@ -9,6 +9,7 @@ import databinding.ActivitySavedmeasureBinding;
 
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MySupportMapFragmentCustom;
 
 import java.io.File;
 
@@ -39,6 +40,7 @@ public class SyleDexActivity extends AppCompatActivity {
         getSupportActionBar().o(true);
         measureList = new SyleDexFragment("all");
         getSupportFragmentManager().beginTransaction().add(R.id.measureList, measureList).commit();
+        ((MySupportMapFragmentCustom) getSupportFragmentManager().Y(R.id.map)).f(new SyleDexListener(this));
     }
 
     /** The same map as map, as the draw task uses it. */

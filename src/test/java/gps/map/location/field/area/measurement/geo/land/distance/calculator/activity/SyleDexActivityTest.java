@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.mode
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -162,6 +164,25 @@ public class SyleDexActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void measuresWithoutThumbnailGetOneFromTheMapSnapshot() throws Exception {
+        File cache = context.getExternalCacheDir();
+        Files.write(new File(cache, "3.jpg").toPath(), new byte[]{7});
+        storeMeasures(measure(1, "area", "Field", 0), measure(2, "distance", "Road", 0), measure(3, "area", "Done", 0));
+        SyleDexActivity activity = start();
+
+        for (int i = 0; i < 100 && !new File(cache, "2.jpg").exists(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        idle();
+
+        assertTrue(new File(cache, "1.jpg").length() > 0 && new File(cache, "2.jpg").length() > 0);
+        assertEquals(1, new File(cache, "3.jpg").length());
+        ListView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(((ImageView) list.getAdapter().getView(1, null, list).findViewById(R.id.ivThumbnail)).getDrawable() != null);
     }
 
     static ModelSavedMeasure measure(int id, String type, String name, int group) {
