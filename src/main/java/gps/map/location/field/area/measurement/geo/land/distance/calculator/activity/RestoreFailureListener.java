@@ -1,7 +1,7 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
 /**
- * Any restore failure, whatever the exception, runs UnableToOpenFileRunnable on the UI thread. The
+ * Any restore failure, whatever the exception, runs RestoreFailureRunnable on the UI thread. The
  * exception itself is not used.
  */
 public final class RestoreFailureListener implements h7.g {
@@ -16,6 +16,6 @@ public final class RestoreFailureListener implements h7.g {
         int i = RestoreBackupActivity.REQUEST_CODE;
         RestoreBackupActivity activity = this.activity;
         activity.getClass();
-        activity.runOnUiThread(new UnableToOpenFileRunnable(activity));
+        activity.runOnUiThread(new RestoreFailureRunnable(activity));
     }
 }
