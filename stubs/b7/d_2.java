@@ -6,12 +6,19 @@ import com.google.android.gms.maps.model.PolygonOptions;
 
 public final class d_2 {
 
+    private final z6.c_2 map;
     private final PolygonOptions options;
     private boolean clickable;
     private Object tag;
 
-    public d_2(PolygonOptions options) {
+    public d_2(z6.c_2 map, PolygonOptions options) {
+        this.map = map;
         this.options = options;
+    }
+
+    /** Takes the polygon off the map. */
+    public void remove() {
+        map.getPolygons().remove(this);
     }
 
     /** The tag. */

@@ -6,13 +6,20 @@ import com.google.android.gms.maps.model.PolylineOptions;
 
 public final class e_2 {
 
+    private final z6.c_2 map;
     private final PolylineOptions options;
     private boolean clickable;
     private boolean geodesic;
     private Object tag;
 
-    public e_2(PolylineOptions options) {
+    public e_2(z6.c_2 map, PolylineOptions options) {
+        this.map = map;
         this.options = options;
+    }
+
+    /** Takes the polyline off the map. */
+    public void remove() {
+        map.getPolylines().remove(this);
     }
 
     /** The tag. */

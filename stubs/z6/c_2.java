@@ -115,14 +115,14 @@ public class c_2 implements map.MapController {
 
     /** Adds a polygon. */
     public b7.d_2 b(PolygonOptions options) {
-        b7.d_2 polygon = new b7.d_2(options);
+        b7.d_2 polygon = new b7.d_2(this, options);
         polygons.add(polygon);
         return polygon;
     }
 
     /** Adds a polyline. */
     public b7.e_2 c(PolylineOptions options) {
-        b7.e_2 polyline = new b7.e_2(options);
+        b7.e_2 polyline = new b7.e_2(this, options);
         polylines.add(polyline);
         return polyline;
     }

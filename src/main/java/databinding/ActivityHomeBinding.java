@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
 
@@ -15,10 +16,12 @@ public class ActivityHomeBinding extends ViewDataBinding {
     public final AppBarMainBinding content;
     /** The same include, under the name another version of the screen reads. */
     public final AppBarMainBinding mainLayout;
+    public final DrawerLayout menu;
 
     public ActivityHomeBinding(DataBindingComponent bindingComponent, View root) {
         super(root);
         content = new AppBarMainBinding(bindingComponent, root.findViewById(R.id.content));
         mainLayout = content;
+        menu = root.findViewById(R.id.menu);
     }
 }

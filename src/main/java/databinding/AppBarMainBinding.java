@@ -1,15 +1,19 @@
 package databinding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.ToolsMenu;
 
 /**
  * Binding of layout app_bar_main, root tag "layout/app_bar_main_0".
@@ -22,6 +26,16 @@ public class AppBarMainBinding extends ViewDataBinding {
     public final LinearLayout measureLayout;
     public final LinearLayout measureActions;
     public final FrameLayout adView;
+    public final Toolbar toolbar;
+    public final ToolsMenu toolsMenu;
+    public final Button btnArea;
+    public final Button btnDistance;
+    public final Button btnPoint;
+    public final Button btnCoordinates;
+    public final TextView tvResult;
+    public final TextView tvPerimeter;
+    public final TextView tvPoint;
+    public final TextView movePad;
 
     public AppBarMainBinding(DataBindingComponent bindingComponent, View root) {
         super(root);
@@ -31,5 +45,15 @@ public class AppBarMainBinding extends ViewDataBinding {
         measureLayout = root.findViewById(R.id.measureLayout);
         measureActions = root.findViewById(R.id.measureActions);
         adView = root.findViewById(R.id.adView);
+        toolbar = root.findViewById(R.id.toolbar);
+        toolsMenu = root.findViewById(R.id.toolsMenu);
+        btnArea = root.findViewById(R.id.btnArea);
+        btnDistance = root.findViewById(R.id.btnDistance);
+        btnPoint = root.findViewById(R.id.btnPoint);
+        btnCoordinates = root.findViewById(R.id.btnCoordinates);
+        tvResult = root.findViewById(R.id.tvResult);
+        tvPerimeter = root.findViewById(R.id.tvPerimeter);
+        tvPoint = root.findViewById(R.id.tvPoint);
+        movePad = root.findViewById(R.id.movePad);
     }
 }

@@ -11,21 +11,20 @@ final class MapActionListener implements MapController.OnMarkerActionListener {
     }
 
     /**
-     * Tap calls getAddFav, drag calls shareAreaImage and release calls shareAreaKml, each with the
-     * event's marker.
+     * Picking a marker up selects it; dragging and letting it go move its point.
      */
     @Override
     public final void onMarkerTap(MapMarker marker) {
-        activity.getAddFav(marker);
+        activity.selectMarker(marker);
     }
 
     @Override
     public final void onMarkerDrag(MapMarker marker) {
-        activity.shareAreaImage(marker);
+        activity.onMarkerMoved(marker);
     }
 
     @Override
     public final void onMarkerRelease(MapMarker marker) {
-        activity.shareAreaKml(marker);
+        activity.onMarkerMoved(marker);
     }
 }

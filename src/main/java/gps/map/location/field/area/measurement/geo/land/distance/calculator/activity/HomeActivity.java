@@ -1,0 +1,383 @@
+package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.h_2;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import databinding.ActivityHomeBinding;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyApplication;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.LatLongInfoWindowAdapter;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MapState;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MySupportMapFragmentCustom;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.ToolsMenu;
+import mapmodel.MapMarker;
+import maps.CameraUpdates;
+import y6.LocationDevice;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * The launcher: a map to measure on. Its tools start a measure (an area, a distance, a point, or a
+ * place given by its coordinates), taps add the points and the result follows every change.
+ */
+public class HomeActivity extends AppCompatActivity implements z6.e_2 {
+
+    /** The map's padding in dp; the camera target is the middle of the map between them. */
+    private static final int MAP_PADDING_TOP = 50;
+    private static final int MAP_PADDING_BOTTOM = 140;
+    private static final int MEASURE_COLOR = -8392689;
+
+    /** Lets taps add points while the location source is GPS. */
+    static boolean allowGpsMapClick;
+
+    HomeActivity activity;
+    Context context;
+    ActivityHomeBinding binding;
+    z6.c_2 map;
+    boolean isMapReady;
+    MenuItem poiMenuItem;
+    MenuItem measureMenuItem;
+
+    // The measure: its points, one marker per point (markerList), and all markers drawn for it.
+    final ArrayList<LatLng> pointList = new ArrayList<>();
+    final ArrayList<b7.c_2> markerList = new ArrayList<>();
+    private final ArrayList<b7.c_2> measureMarkers = new ArrayList<>();
+    private b7.d_2 measurePolygon;
+    private b7.e_2 measurePolyline;
+    MapMarker selectedMarker;
+
+    // The move pad: MapUpdateThread scrolls the map by moveOffset and keeps moveMarker at centerPoint.
+    volatile boolean isMoving;
+    volatile boolean isMoveThreadRunning;
+    MapMarker moveMarker;
+    MotionEvent moveOffset;
+    Point centerPoint;
+
+    // Saved points on the map; an index is a position in savedMeasures.
+    final ArrayList<ModelSavedMeasure> savedMeasures = new ArrayList<>();
+    final ArrayList<ModelSavedMeasure> savedPointList = new ArrayList<>();
+    int selectedSavedPointIndex = -1;
+    MapMarker selectedSavedPointMarker;
+
+    boolean locationSettingsSatisfied;
+    boolean shouldCenterOnLocation;
+    private final LocationListener locationListener = this::onLocationChanged;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        context = this;
+        binding = (ActivityHomeBinding) androidx.databinding.e_2.d(R.layout.activity_home, this);
+        setSupportActionBar(binding.content.toolbar);
+        binding.content.btnArea.setOnClickListener(v -> startMeasure(MapState.MeasureMode.AREA));
+        binding.content.btnDistance.setOnClickListener(v -> startMeasure(MapState.MeasureMode.DISTANCE));
+        binding.content.btnPoint.setOnClickListener(v -> startMeasure(MapState.MeasureMode.POI));
+        binding.content.btnCoordinates.setOnClickListener(v -> showCoordinatesDialog());
+        binding.content.movePad.setOnTouchListener(this::onMovePadTouch);
+        showMode();
+        ((MySupportMapFragmentCustom) getSupportFragmentManager().Y(R.id.map)).f(this);
+    }
+
+    /** The map is ready: its listeners and padding, then the location settings check. */
+    @Override
+    public void a(z6.c_2 map) {
+        this.map = map;
+        map.setOnMapClickListener(new MapClickListener(this));
+        map.setOnMarkerLoadListener(new SavedPointLoadCallback(this));
+        map.setOnMarkerActionListener(new MapActionListener(this));
+        map.i(new LatLongInfoWindowAdapter(this));
+        map.setMapPadding(MyApplication.dpToPx(MAP_PADDING_TOP), MyApplication.dpToPx(MAP_PADDING_BOTTOM));
+        isMapReady = true;
+        drawMeasure();
+        LocationDevice.of(this).checkSettings()
+                .addOnSuccessListener(new LocationSuccessListener(this))
+                .addOnFailureListener(new LocationSettingsFailureListener(this));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_home, menu);
+        measureMenuItem = menu.findItem(R.id.action_clear_measure);
+        poiMenuItem = menu.findItem(R.id.action_clear_point);
+        showMode();
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_clear_measure || item.getItemId() == R.id.action_clear_point) {
+            resetMeasurement();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        isMoving = false;
+        LocationDevice.of(this).removeUpdates(locationListener);
+        super.onDestroy();
+    }
+
+    // ---- Measuring ----
+
+    /** Starts a new measure of that kind; its points come from taps on the map. */
+    void startMeasure(MapState.MeasureMode mode) {
+        MapState.locationSource = MapState.LocationSource.MANUAL;
+        MapState.measureMode = mode;
+        access$2800(this);
+        showMode();
+    }
+
+    /** Ends the measure: the map shows its tools again. */
+    void resetMeasurement() {
+        MapState.locationSource = MapState.LocationSource.NONE;
+        MapState.measureMode = MapState.MeasureMode.NONE;
+        access$2800(this);
+        showMode();
+    }
+
+    /** The tools, panels and menu items of the current mode. */
+    private void showMode() {
+        boolean none = MapState.measureMode == MapState.MeasureMode.NONE;
+        boolean poi = MapState.measureMode == MapState.MeasureMode.POI;
+        binding.content.toolsMenu.setVisibility(none ? View.VISIBLE : View.GONE, true);
+        binding.content.poiLayout.setVisibility(poi ? View.VISIBLE : View.GONE);
+        binding.content.measureLayout.setVisibility(none || poi ? View.GONE : View.VISIBLE);
+        binding.content.measureActions.setVisibility(none || poi ? View.GONE : View.VISIBLE);
+        if (poiMenuItem != null) poiMenuItem.setVisible(poi);
+        if (measureMenuItem != null) measureMenuItem.setVisible(!none && !poi);
+    }
+
+    /** Clears the measure: its points, markers, shape, selection and result. */
+    static void access$2800(HomeActivity activity) {
+        activity.deselectMarker();
+        activity.selectedMarker = null;
+        activity.pointList.clear();
+        activity.markerList.clear();
+        activity.drawMeasure();
+        activity.updateSelectionUi();
+    }
+
+    /** Adds a point to the measure; with redraw the map and the result follow at once. */
+    void addPoint(LatLng latLng, boolean redraw) {
+        pointList.add(latLng);
+        if (redraw) drawMeasure();
+    }
+
+    /**
+     * Marks each point that has no marker yet and draws the shape, the segment lengths and the
+     * result afresh. Markers no longer in markerList leave the map.
+     */
+    void drawMeasure() {
+        for (Iterator<b7.c_2> it = measureMarkers.iterator(); it.hasNext(); ) {
+            b7.c_2 marker = it.next();
+            if (!markerList.contains(marker)) {
+                marker.d();
+                it.remove();
+            }
+        }
+        if (measurePolygon != null) measurePolygon.remove();
+        if (measurePolyline != null) measurePolyline.remove();
+        measurePolygon = null;
+        measurePolyline = null;
+        boolean poi = MapState.measureMode == MapState.MeasureMode.POI;
+        boolean area = MapState.measureMode == MapState.MeasureMode.AREA;
+        int unit = (Integer) MyApplication.getInstance().getPreference(2, "MeasurementTypeDistance");
+        int count = pointList.size();
+        if (map != null) {
+            for (int i = markerList.size(); i < count; i++) {
+                MarkerOptions options = new MarkerOptions().n0(pointList.get(i)).l0(!poi);
+                if (!poi) options.k0(0.5f).m0(MyApplication.getMarkerIcon(this, R.drawable.ic_marker_round));
+                markerList.add(map.a(options));
+                measureMarkers.add(markerList.get(i));
+            }
+            if (!poi && count >= 2) {
+                for (int i = 1; i < count; i++) addLengthLabel(i - 1, i, false, unit);
+                if (area && count >= 3) addLengthLabel(count - 1, 0, true, unit);
+                if (area) {
+                    measurePolygon = map.b(new PolygonOptions().k0(pointList)
+                            .l0(androidx.core.graphics.a_2.e(MEASURE_COLOR, 117)).m0(MEASURE_COLOR).n0(8.0f));
+                } else {
+                    measurePolyline = map.c(new PolylineOptions().k0(pointList).l0(MEASURE_COLOR).m0(8.0f));
+                }
+            }
+        }
+        String result = getString(R.string.tap_to_add_points);
+        String perimeter = "";
+        if (area && count >= 3) {
+            result = MyApplication.formatArea(this, pointList, AppPrefs.getMultipleMeasurementTypes(this), true);
+            perimeter = MyApplication.formatDistance(this, true, pointList, unit);
+        } else if (MapState.measureMode == MapState.MeasureMode.DISTANCE && count >= 2) {
+            result = MyApplication.formatDistance(this, false, pointList, unit);
+        }
+        binding.content.tvResult.setText(Html.fromHtml(result));
+        binding.content.tvPerimeter.setText(Html.fromHtml(perimeter));
+        binding.content.tvPoint.setText(count == 0 ? getString(R.string.tap_to_add_points)
+                : getString(R.string.lat_) + MyApplication.formatCoordinate(8, pointList.get(0).latitude) + "\n"
+                + getString(R.string.long_) + MyApplication.formatCoordinate(8, pointList.get(0).longitude));
+    }
+
+    /** The length of the segment between two points, as a label at its middle. */
+    private void addLengthLabel(int from, int to, boolean closing, int unit) {
+        String length = MyApplication.getSegmentDistance(this, pointList, from, to, unit);
+        MarkerOptions options = new MarkerOptions().n0(MyApplication.midPoint(pointList.get(from), pointList.get(to)))
+                .k0(0.82f).l0(false)
+                .m0(zb.a_2.d(closing ? MyApplication.createClosingDistanceLabel(this, length) : MyApplication.createDistanceLabel(this, length)));
+        measureMarkers.add(map.a(options));
+    }
+
+    /** A point's marker has moved: the point follows, and the shape and the result with it. */
+    void onMarkerMoved(MapMarker marker) {
+        int index = markerList.indexOf(marker);
+        if (index < 0) return;
+        pointList.set(index, marker.getPosition());
+        drawMeasure();
+    }
+
+    /** A marker picked up to be dragged becomes the selected one. */
+    void selectMarker(MapMarker marker) {
+        deselectMarker();
+        selectedMarker = marker;
+        updateSelectionUi();
+    }
+
+    /** Gives the selected marker its own look back and closes its info window. */
+    void deselectMarker() {
+        if (selectedMarker == null) return;
+        ((b7.c_2) selectedMarker).c();
+        if (isPointMarker(selectedMarker)) {
+            selectedMarker.setIcon(MyApplication.getMarkerIcon(this, R.drawable.ic_marker_round));
+            selectedMarker.setAlpha(0.5f);
+        }
+    }
+
+    /** Marks the selected point of an area or distance, and offers the move pad while there is one. */
+    void updateSelectionUi() {
+        boolean point = isPointMarker(selectedMarker);
+        if (point) {
+            selectedMarker.setIcon(MyApplication.getMarkerIcon(this, R.drawable.marker_selected_big));
+            selectedMarker.setAlpha(1.0f);
+        }
+        binding.content.movePad.setVisibility(point ? View.VISIBLE : View.GONE);
+    }
+
+    private boolean isPointMarker(MapMarker marker) {
+        return marker != null && markerList.contains(marker) && MapState.measureMode != MapState.MeasureMode.POI;
+    }
+
+    /** Opens the marker's info window, which shows its lat/long. */
+    void showMarkerInfo(MapMarker marker) {
+        ((b7.c_2) marker).l();
+    }
+
+    /** A tap on the map with no measure going shows or hides the tools. */
+    void handleIdleMapClick() {
+        ToolsMenu tools = binding.content.toolsMenu;
+        tools.setVisibility(tools.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE, true);
+    }
+
+    /** Marks a place given by its coordinates as the one point; showInfo opens its lat/long. */
+    void showManualLocation(LatLng latLng, boolean showInfo) {
+        pointList.clear();
+        markerList.clear();
+        addPoint(latLng, true);
+        if (showInfo && !markerList.isEmpty()) showMarkerInfo(markerList.get(0));
+    }
+
+    /**
+     * The move pad: while it is held, MapUpdateThread moves the map the way the touch is off the
+     * pad's middle, and the selected marker with it.
+     */
+    private boolean onMovePadTouch(View pad, MotionEvent event) {
+        moveOffset = MotionEvent.obtain(event);
+        moveOffset.offsetLocation(-pad.getWidth() / 2f, -pad.getHeight() / 2f);
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN && selectedMarker != null && isMapReady) {
+            View mapView = findViewById(R.id.map);
+            centerPoint = new Point(mapView.getWidth() / 2, (MyApplication.dpToPx(MAP_PADDING_TOP)
+                    + mapView.getHeight() - MyApplication.dpToPx(MAP_PADDING_BOTTOM)) / 2);
+            map.moveCamera(CameraUpdates.newLatLngZoom(selectedMarker.getPosition(), map.getCameraPosition().zoom));
+            moveMarker = selectedMarker;
+            isMoving = true;
+            if (!isMoveThreadRunning) new MapUpdateThread(this).start();
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            isMoving = false;
+        }
+        return true;
+    }
+
+    /** The coordinates dialog: a place as latitude and longitude, or in degrees, minutes and seconds. */
+    void showCoordinatesDialog() {
+        View view = getLayoutInflater().inflate(R.layout.dialog_coordinates, null);
+        RadioButton latLong = view.findViewById(R.id.rbLatLong);
+        RadioButton degrees = view.findViewById(R.id.rbDegrees);
+        latLong.setOnCheckedChangeListener(new CoordinateModeListener(this, latLong, view));
+        degrees.setOnCheckedChangeListener(new CoordinateTypeCheckListener(this, latLong, degrees, view));
+        AlertDialog dialog = new h_2.a_2(this).p(getString(R.string.coordinates))
+                .m(getString(R.string.ok), null).j(getString(R.string.cancel), null).a();
+        dialog.setView(view);
+        dialog.setOnShowListener(new CoordinateDialogShowListener(this, dialog, latLong,
+                view.findViewById(R.id.etLatitude), view.findViewById(R.id.etLongitude), degrees,
+                view.findViewById(R.id.etLatDegrees), view.findViewById(R.id.etLatMinutes), view.findViewById(R.id.etLatSeconds),
+                view.findViewById(R.id.etLongDegrees), view.findViewById(R.id.etLongMinutes), view.findViewById(R.id.etLongSeconds),
+                view.findViewById(R.id.spLatDirection), view.findViewById(R.id.spLongDirection)));
+        dialog.show();
+    }
+
+    /** Location updates, once the settings check has passed (LocationSuccessListener). */
+    void startLocationUpdates() {
+        LocationDevice.of(this).requestUpdates(locationListener);
+    }
+
+    /** The camera follows the device while no measure is going. */
+    private void onLocationChanged(Location location) {
+        if (shouldCenterOnLocation && isMapReady && MapState.measureMode == MapState.MeasureMode.NONE) {
+            map.animateCamera(CameraUpdates.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 16.0f));
+        }
+    }
+
+    /** Gives the selected saved point's marker its group's colour back. */
+    static void resetSavedPointMarkers(HomeActivity activity) {
+        if (activity.selectedSavedPointMarker == null || activity.selectedSavedPointIndex == -1) return;
+        Drawable icon = activity.getResources().getDrawable(R.drawable.ic_saved_point_marker, null);
+        MyApplication.tintDrawable(icon, activity.savedMeasures.get(activity.selectedSavedPointIndex).getGroupcolor());
+        activity.selectedSavedPointMarker.setIcon(MyApplication.createMarkerIcon(icon));
+    }
+
+    /** Shows the lat/long of the saved point at that index, and brings the camera to it when asked. */
+    static void showSavedPoint(HomeActivity activity, int index, boolean moveCamera) {
+        activity.selectedSavedPointIndex = index;
+        if (activity.selectedSavedPointMarker != null) activity.showMarkerInfo(activity.selectedSavedPointMarker);
+        if (moveCamera && activity.isMapReady) {
+            activity.map.animateCamera(CameraUpdates.newLatLngZoom(activity.savedMeasures.get(index).getPointsnew().get(0), 16.0f));
+        }
+    }
+
+    // ---- Saved measures and sharing ----
+
+    // ---- Start-up, menu and dialogs ----
+}
