@@ -1,0 +1,280 @@
+package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Looper;
+import android.text.Html;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyApplication;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MapState;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import y6.LocationDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private static final LatLng A = new LatLng(10, 10);
+    private static final LatLng B = new LatLng(10, 10.01);
+    private static final LatLng C = new LatLng(10.01, 10.01);
+    private static final LatLng D = new LatLng(10.01, 10);
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void resetMapState() {
+        MapState.measureMode = MapState.MeasureMode.NONE;
+        MapState.locationSource = MapState.LocationSource.NONE;
+        HomeActivity.allowGpsMapClick = false;
+    }
+
+    @Test
+    public void areaTapsShowAreaAndPerimeterFromThreePointsOnEachTap() {
+        HomeActivity activity = start();
+        activity.binding.content.btnArea.performClick();
+        tap(activity, A, B);
+        assertEquals(context.getString(R.string.tap_to_add_points), text(activity.binding.content.tvResult));
+
+        tap(activity, C);
+        assertEquals(area(A, B, C), text(activity.binding.content.tvResult));
+        assertEquals(MyApplication.formatDistance(context, true, Arrays.asList(A, B, C), 2), text(activity.binding.content.tvPerimeter));
+        tap(activity, D);
+
+        assertEquals(area(A, B, C, D), text(activity.binding.content.tvResult));
+        assertEquals(Arrays.asList(A, B, C, D), activity.map.getPolygons().get(0).getOptions().getPoints());
+        assertEquals(1, activity.map.getPolygons().size());
+        assertEquals("4 points and 4 segment lengths", 8, activity.map.getMarkers().size());
+    }
+
+    @Test
+    public void aMarkerIsSelectedDeselectedAndDraggedWithTheResultFollowing() {
+        HomeActivity activity = startArea(A, B, C);
+        b7.c_2 marker = activity.markerList.get(2);
+
+        activity.map.clickMarker(marker);
+        assertSame(marker, activity.selectedMarker);
+        assertEquals(1.0f, marker.getOptions().getAlpha(), 0);
+        assertTrue(marker.isInfoWindowShown());
+        assertEquals(View.VISIBLE, activity.binding.content.movePad.getVisibility());
+
+        activity.map.performClick(D);
+        assertNull("a tap with a selection only deselects", activity.selectedMarker);
+        assertEquals(3, activity.pointList.size());
+        assertEquals(0.5f, marker.getOptions().getAlpha(), 0);
+
+        activity.map.dragMarker(marker, D);
+        assertEquals(D, activity.pointList.get(2));
+        assertEquals(area(A, B, D), text(activity.binding.content.tvResult));
+        assertEquals(Arrays.asList(A, B, D), activity.map.getPolygons().get(0).getOptions().getPoints());
+    }
+
+    @Test
+    public void holdingTheMovePadMovesTheSelectedPointAndTheResult() {
+        HomeActivity activity = startArea(A, B, C);
+        b7.c_2 marker = activity.markerList.get(2);
+        activity.map.clickMarker(marker);
+        View pad = activity.binding.content.movePad;
+
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f + 100, pad.getHeight() / 2f, 0));
+        waitFor(() -> marker.getPosition().longitude > C.longitude + 0.1);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(() -> !activity.isMoveThreadRunning);
+
+        assertEquals(C.latitude, marker.getPosition().latitude, 1e-6);
+        assertEquals(marker.getPosition(), activity.pointList.get(2));
+        assertEquals(area(A, B, marker.getPosition()), text(activity.binding.content.tvResult));
+    }
+
+    @Test
+    public void distanceTapsGiveAPathAndItsLengthUntilTheMeasureIsCleared() {
+        HomeActivity activity = start();
+        activity.binding.content.btnDistance.performClick();
+        tap(activity, A, B, C);
+
+        assertEquals(Arrays.asList(A, B, C), activity.map.getPolylines().get(0).getOptions().getPoints());
+        assertTrue(activity.map.getPolygons().isEmpty());
+        assertEquals(MyApplication.formatDistance(context, false, Arrays.asList(A, B, C), 2), text(activity.binding.content.tvResult));
+        assertTrue(activity.measureMenuItem.isVisible());
+        assertFalse(activity.poiMenuItem.isVisible());
+
+        shadowOf(activity).clickMenuItem(R.id.action_clear_measure);
+        assertEquals(MapState.MeasureMode.NONE, MapState.measureMode);
+        assertTrue(activity.map.getMarkers().isEmpty());
+        assertTrue(activity.map.getPolylines().isEmpty());
+        tap(activity, D);
+        assertTrue("no measure, no points", activity.pointList.isEmpty());
+    }
+
+    @Test
+    public void aPointTapMarksOnePointWithItsLatLongAndASecondTapReplacesIt() {
+        HomeActivity activity = start();
+        activity.binding.content.btnPoint.performClick();
+        tap(activity, A);
+        assertEquals("Lat: 10.00000000\nLong: 10.00000000", text(activity.binding.content.tvPoint));
+
+        tap(activity, C);
+
+        assertEquals(1, activity.map.getMarkers().size());
+        assertEquals(C, activity.map.getMarkers().get(0).getPosition());
+        assertEquals("Lat: 10.01000000\nLong: 10.01000000", text(activity.binding.content.tvPoint));
+    }
+
+    @Test
+    public void coordinatesInLatLongMoveToThePlaceAndMarkIt() {
+        HomeActivity activity = startArea(A, B, C);
+        AlertDialog dialog = openCoordinates(activity);
+        dialog.findViewById(R.id.rbLatLong).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.llLatlongInput).getVisibility());
+        ((EditText) dialog.findViewById(R.id.etLatitude)).setText("48.8584");
+        ((EditText) dialog.findViewById(R.id.etLongitude)).setText("2.2945");
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        assertPlaceMarked(activity, dialog, new LatLng(48.8584, 2.2945));
+    }
+
+    @Test
+    public void coordinatesInDegreesWithDirectionsMoveToThePlaceAndMarkIt() {
+        HomeActivity activity = start();
+        AlertDialog dialog = openCoordinates(activity);
+        dialog.findViewById(R.id.rbDegrees).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.llDegreesInput).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.llLatlongInput).getVisibility());
+        int[] fields = {R.id.etLatDegrees, R.id.etLatMinutes, R.id.etLatSeconds, R.id.etLongDegrees, R.id.etLongMinutes, R.id.etLongSeconds};
+        String[] values = {"33", "51", "36", "151", "12", "18"};
+        for (int i = 0; i < fields.length; i++) ((EditText) dialog.findViewById(fields[i])).setText(values[i]);
+        ((Spinner) dialog.findViewById(R.id.spLatDirection)).setSelection(1);
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        assertPlaceMarked(activity, dialog, new LatLng(-33.86, 151.205));
+    }
+
+    @Test
+    public void theCoordinatesDialogStaysOpenOnNoTypeOrAnEmptyField() {
+        HomeActivity activity = start();
+        AlertDialog dialog = openCoordinates(activity);
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(context.getString(R.string.choose_coordinates_type), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.rbLatLong).performClick();
+        ((EditText) dialog.findViewById(R.id.etLatitude)).setText("48");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        assertEquals(context.getString(R.string.enter_longitude), ((EditText) dialog.findViewById(R.id.etLongitude)).getError().toString());
+        assertNull(((EditText) dialog.findViewById(R.id.etLatitude)).getError());
+        assertTrue(dialog.isShowing());
+        assertTrue(activity.pointList.isEmpty());
+    }
+
+    @Test
+    public void whenTheSettingsCheckPassesTheCameraFollowsTheDeviceWhileNoMeasureIsGoing() {
+        HomeActivity activity = start();
+        waitFor(() -> activity.locationSettingsSatisfied);
+
+        LocationDevice.of(context).setLocation(20, 30);
+        assertEquals(new LatLng(20, 30), activity.map.getCameraPosition().a);
+        activity.binding.content.btnArea.performClick();
+        LocationDevice.of(context).setLocation(25, 35);
+
+        assertEquals(new LatLng(20, 30), activity.map.getCameraPosition().a);
+    }
+
+    @Test
+    public void aFailedSettingsCheckWithCode8502ShowsItsMessage() {
+        LocationDevice.of(context).setSettingsStatus(8502);
+        HomeActivity activity = start();
+
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(context.getString(R.string.location_setting_1) + context.getString(R.string.location_setting_2),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.locationSettingsSatisfied);
+    }
+
+    private static HomeActivity start() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static HomeActivity startArea(LatLng... points) {
+        HomeActivity activity = start();
+        activity.binding.content.btnArea.performClick();
+        tap(activity, points);
+        return activity;
+    }
+
+    private static void tap(HomeActivity activity, LatLng... points) {
+        for (LatLng point : points) activity.map.performClick(point);
+    }
+
+    private static AlertDialog openCoordinates(HomeActivity activity) {
+        activity.binding.content.btnCoordinates.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void assertPlaceMarked(HomeActivity activity, AlertDialog dialog, LatLng place) {
+        assertFalse(dialog.isShowing());
+        assertEquals(MapState.MeasureMode.POI, MapState.measureMode);
+        assertEquals(place.latitude, activity.map.getCameraPosition().a.latitude, 1e-9);
+        assertEquals(place.longitude, activity.map.getCameraPosition().a.longitude, 1e-9);
+        assertEquals(1, activity.map.getMarkers().size());
+        assertTrue(activity.map.getMarkers().get(0).isInfoWindowShown());
+        assertEquals(activity.map.getCameraPosition().a, activity.pointList.get(0));
+        assertTrue(activity.map.getPolygons().isEmpty());
+        assertEquals(View.VISIBLE, activity.binding.content.poiLayout.getVisibility());
+    }
+
+    private String area(LatLng... points) {
+        List<LatLng> list = Arrays.asList(points);
+        return Html.fromHtml(MyApplication.formatArea(context, list, AppPrefs.getMultipleMeasurementTypes(context), true)).toString();
+    }
+
+    private static String text(android.widget.TextView view) {
+        return view.getText().toString();
+    }
+
+    /** Lets the main looper run, and other threads work, until the condition holds (at most 3 s). */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
