@@ -3,6 +3,7 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.activity.GroupsActivity;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelGroup;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.nativeAdTemplates.GlNativeTemplateView;
@@ -248,6 +250,11 @@ public class MyApplication extends Application {
     // ---- Map icons and labels ----
 
     // ---- Screens, files and sharing ----
+
+    /** The settings screen's row that opens the groups screen. */
+    public static void openFromSettings(Activity activity) {
+        activity.startActivity(new Intent(activity, GroupsActivity.class));
+    }
 
     // ---- Ads ----
 

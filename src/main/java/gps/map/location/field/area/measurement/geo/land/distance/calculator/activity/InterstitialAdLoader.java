@@ -3,7 +3,6 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator.act
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
 
@@ -30,14 +29,14 @@ final class InterstitialAdLoader implements Runnable {
         InterstitialAd.load(activity.activity,
                 AppPrefs.getInterOtherAdUnit(activity.activity),
                 adRequest,
-                new InterstitialAdLoadCallback() {
+                new AlternateInterstitialLoadCallback(this) {
                     @Override
                     public final void onAdLoaded(InterstitialAd loadedAd) {
                         super.onAdLoaded(loadedAd);
                         // The callback is attached through the field just set, so it lands on the
                         // ad that was loaded.
                         activity.interstitialAd = loadedAd;
-                        activity.interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(this));
+                        activity.interstitialAd.setFullScreenContentCallback(new AlternateInterstitialDismissCallback(this));
                     }
 
                     @Override
