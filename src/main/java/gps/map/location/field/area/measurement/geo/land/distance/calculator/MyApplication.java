@@ -3,6 +3,7 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -27,6 +28,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.activity.GroupsActivity;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelGroup;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.nativeAdTemplates.GlNativeTemplateView;
@@ -298,6 +300,11 @@ public class MyApplication extends Application {
     }
 
     // ---- Screens, files and sharing ----
+
+    /** The settings screen's row that opens the groups screen. */
+    public static void openFromSettings(Activity activity) {
+        activity.startActivity(new Intent(activity, GroupsActivity.class));
+    }
 
     // ---- Ads ----
 
