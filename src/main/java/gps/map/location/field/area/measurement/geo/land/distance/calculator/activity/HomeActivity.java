@@ -144,9 +144,9 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
 
     // ---- Measuring ----
 
-    /** Starts a new measure of that kind; its points come from taps on the map. */
+    /** Starts a new measure of that kind, its points from taps on the map; NONE ends the measure. */
     void startMeasure(MapState.MeasureMode mode) {
-        MapState.locationSource = MapState.LocationSource.MANUAL;
+        MapState.locationSource = mode == MapState.MeasureMode.NONE ? MapState.LocationSource.NONE : MapState.LocationSource.MANUAL;
         MapState.measureMode = mode;
         access$2800(this);
         showMode();
@@ -154,10 +154,7 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
 
     /** Ends the measure: the map shows its tools again. */
     void resetMeasurement() {
-        MapState.locationSource = MapState.LocationSource.NONE;
-        MapState.measureMode = MapState.MeasureMode.NONE;
-        access$2800(this);
-        showMode();
+        startMeasure(MapState.MeasureMode.NONE);
     }
 
     /** The tools, panels and menu items of the current mode. */
