@@ -18,6 +18,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdSize;
@@ -304,6 +305,11 @@ public class MyApplication extends Application {
     /** The settings screen's row that opens the groups screen. */
     public static void openFromSettings(Activity activity) {
         activity.startActivity(new Intent(activity, GroupsActivity.class));
+    }
+
+    /** Says that the measure has too few points to be saved. */
+    public static void showMeasureError(Context context) {
+        Toast.makeText(context, context.getString(R.string.measure_needs_more_points), Toast.LENGTH_SHORT).show();
     }
 
     // ---- Ads ----
