@@ -31,6 +31,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.activity.GroupsActivity;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelGroup;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.nativeAdTemplates.GlNativeTemplateView;
@@ -318,6 +319,11 @@ public class MyApplication extends Application {
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         AppOpenManager.skipNextShow = false;
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.choose_one)));
+    }
+
+    /** The settings screen's row that opens the groups screen. */
+    public static void openFromSettings(Activity activity) {
+        activity.startActivity(new Intent(activity, GroupsActivity.class));
     }
 
     /** Says that the measure has too few points to be saved. */
