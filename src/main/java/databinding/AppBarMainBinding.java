@@ -2,15 +2,18 @@ package databinding;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.ToolsMenu;
@@ -36,6 +39,16 @@ public class AppBarMainBinding extends ViewDataBinding {
     public final TextView tvPerimeter;
     public final TextView tvPoint;
     public final TextView movePad;
+    public final Button btnSavedList;
+    public final LinearLayout savedListLayout;
+    public final Spinner spCategory;
+    public final Spinner spSort;
+    public final EditText etSearch;
+    public final RecyclerView rvSavedMeasures;
+    public final LinearLayout savedItemLayout;
+    public final TextView tvSavedItem;
+    public final Button btnShareImage;
+    public final Button btnSharePdf;
 
     public AppBarMainBinding(DataBindingComponent bindingComponent, View root) {
         super(root);
@@ -55,5 +68,15 @@ public class AppBarMainBinding extends ViewDataBinding {
         tvPerimeter = root.findViewById(R.id.tvPerimeter);
         tvPoint = root.findViewById(R.id.tvPoint);
         movePad = root.findViewById(R.id.movePad);
+        btnSavedList = root.findViewById(R.id.btnSavedList);
+        savedListLayout = root.findViewById(R.id.savedListLayout);
+        spCategory = root.findViewById(R.id.spCategory);
+        spSort = root.findViewById(R.id.spSort);
+        etSearch = root.findViewById(R.id.etSearch);
+        rvSavedMeasures = root.findViewById(R.id.rvSavedMeasures);
+        savedItemLayout = root.findViewById(R.id.savedItemLayout);
+        tvSavedItem = root.findViewById(R.id.tvSavedItem);
+        btnShareImage = root.findViewById(R.id.btnShareImage);
+        btnSharePdf = root.findViewById(R.id.btnSharePdf);
     }
 }

@@ -31,7 +31,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import crash.CrashReporter;
+
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.activity.GroupsActivity;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.activity.PreviewKMlActivity;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelGroup;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.nativeAdTemplates.GlNativeTemplateView;
@@ -40,6 +43,7 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.util
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.ConnectivityUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -314,7 +318,16 @@ public class MyApplication extends Application {
 
     /** Offers a KML file to other apps through the app's FileProvider and the system chooser. */
     public static void shareFile(Context context, File file) {
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("application/vnd.google-earth.kml+xml")
+        share(context, file, "application/vnd.google-earth.kml+xml");
+    }
+
+    /** Offers a PDF made from a measure (ShareRunnable) the same way. */
+    public static void sharePdf(String path, Activity activity, ModelSavedMeasure measure) {
+        share(activity, new File(path), "application/pdf");
+    }
+
+    private static void share(Context context, File file, String type) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType(type)
                 .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file))
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         AppOpenManager.skipNextShow = false;
@@ -329,6 +342,34 @@ public class MyApplication extends Application {
     /** Says that the measure has too few points to be saved. */
     public static void showMeasureError(Context context) {
         Toast.makeText(context, context.getString(R.string.measure_needs_more_points), Toast.LENGTH_SHORT).show();
+    }
+
+    /** Opens a saved measure on the preview screen, which reads it from the "syleDex" extra. */
+    public static void openMeasure(Activity activity, ModelSavedMeasure measure) {
+        activity.startActivity(new Intent(activity, PreviewKMlActivity.class).putExtra("syleDex", new Gson().toJson(measure)));
+    }
+
+    /** Draws the view into share.jpg in the external cache; a view not laid out yet gets the screen's width. */
+    public static File captureViewToFile(Activity activity, View view) {
+        if (view.getWidth() == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(activity.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File(activity.getExternalCacheDir(), "share.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (Exception e) {
+            CrashReporter.report(e, e);
+        }
+        return file;
+    }
+
+    /** The rate-us dialog waits until the saved measures reach the stored rate interval. */
+    public static boolean canShowRateUs(Context context) {
+        return getSavedMeasures(context, "all", false).size() >= AppPrefs.getRateInterval(context);
     }
 
     // ---- Ads ----

@@ -1,42 +1,71 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationListener;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.h_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 
+import adapter.GroupSpinnerAdapter;
 import databinding.ActivityHomeBinding;
+import databinding.DialogPreparingPhotoBinding;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.AdRequestFactory;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyApplication;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelGroup;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.nativeAdTemplates.GlNativeTemplateView;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.KeyboardUtils;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.LatLongInfoWindowAdapter;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MapState;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MySupportMapFragmentCustom;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.ToolsMenu;
+import holder.MeasureViewHolder;
 import mapmodel.MapMarker;
 import maps.CameraUpdates;
+import util.MapUtils;
 import y6.LocationDevice;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
  * The launcher: a map to measure on. Its tools start a measure (an area, a distance, a point, or a
@@ -85,6 +114,28 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
     boolean shouldCenterOnLocation;
     private final LocationListener locationListener = this::onLocationChanged;
 
+    // Saved measures and sharing
+    private static final String[] SAVED_CATEGORIES = {"all", "area", "distance", "point"};
+    static boolean shareAsImage;
+    z6.c_2 mapController;
+    final ArrayList<b7.c_2> markers = new ArrayList<>();
+    /** The saved points' markers, which RedrawMeasuresRunnable takes off before drawing them again. */
+    final ArrayList<b7.c_2> overlays = markers;
+    final ArrayList<b7.d_2> polygons = new ArrayList<>();
+    final ArrayList<b7.e_2> polylines = new ArrayList<>();
+    int selectedIndex = -1;
+    b7.d_2 selectedPolygon;
+    b7.e_2 selectedPolyline;
+    /** A saved measure that is the measure on the map; the overlays leave it out. */
+    ModelSavedMeasure currentMeasure;
+    MenuItem saveMenuItem;
+    String afterAdAction = "";
+    GlNativeTemplateView nativeTemplateView;
+    NativeAd nativeAdHolder;
+    final ArrayList<ModelSavedMeasure> savedListItems = new ArrayList<>();
+    final SavedListAdapter savedListAdapter = new SavedListAdapter();
+    private final Executor savedListLoader = Executors.newSingleThreadExecutor();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,6 +148,7 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         binding.content.btnPoint.setOnClickListener(v -> startMeasure(MapState.MeasureMode.POI));
         binding.content.btnCoordinates.setOnClickListener(v -> showCoordinatesDialog());
         binding.content.movePad.setOnTouchListener(this::onMovePadTouch);
+        setUpSavedMeasures();
         showMode();
         ((MySupportMapFragmentCustom) getSupportFragmentManager().Y(R.id.map)).f(this);
     }
@@ -104,14 +156,18 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
     /** The map is ready: its listeners and padding, then the location settings check. */
     @Override
     public void a(z6.c_2 map) {
-        this.map = map;
+        this.map = mapController = map;
         map.setOnMapClickListener(new MapClickListener(this));
         map.setOnMarkerLoadListener(new SavedPointLoadCallback(this));
         map.setOnMarkerActionListener(new MapActionListener(this));
         map.i(new LatLongInfoWindowAdapter(this));
+        map.setOnPolygonClickListener(new PolygonClickListener(this));
+        map.setOnPolylineClickListener(new PolylineClickListener(this));
         map.setMapPadding(MyApplication.dpToPx(MAP_PADDING_TOP), MyApplication.dpToPx(MAP_PADDING_BOTTOM));
         isMapReady = true;
         drawMeasure();
+        showSavedItem();
+        loadSavedMeasures();
         LocationDevice.of(this).checkSettings()
                 .addOnSuccessListener(new LocationSuccessListener(this))
                 .addOnFailureListener(new LocationSettingsFailureListener(this));
@@ -122,6 +178,7 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         getMenuInflater().inflate(R.menu.menu_home, menu);
         measureMenuItem = menu.findItem(R.id.action_clear_measure);
         poiMenuItem = menu.findItem(R.id.action_clear_point);
+        saveMenuItem = menu.findItem(R.id.action_save);
         showMode();
         return true;
     }
@@ -130,6 +187,10 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_clear_measure || item.getItemId() == R.id.action_clear_point) {
             resetMeasurement();
+            return true;
+        }
+        if (item.getItemId() == R.id.action_save) {
+            showSaveDialog();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -152,9 +213,11 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         showMode();
     }
 
-    /** Ends the measure: the map shows its tools again. */
+    /** Ends the measure: the map shows its tools and the saved measures again. */
     void resetMeasurement() {
         startMeasure(MapState.MeasureMode.NONE);
+        currentMeasure = null;
+        loadSavedMeasures();
     }
 
     /** The tools, panels and menu items of the current mode. */
@@ -167,6 +230,7 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         binding.content.measureActions.setVisibility(none || poi ? View.GONE : View.VISIBLE);
         if (poiMenuItem != null) poiMenuItem.setVisible(poi);
         if (measureMenuItem != null) measureMenuItem.setVisible(!none && !poi);
+        if (saveMenuItem != null) saveMenuItem.setVisible(!none);
     }
 
     /** Clears the measure: its points, markers, shape, selection and result. */
@@ -291,8 +355,12 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         ((b7.c_2) marker).l();
     }
 
-    /** A tap on the map with no measure going shows or hides the tools. */
+    /** A tap on the map with no measure going clears the selected saved measure, or shows or hides the tools. */
     void handleIdleMapClick() {
+        if (selectedIndex != -1) {
+            clearSelection(this);
+            return;
+        }
         ToolsMenu tools = binding.content.toolsMenu;
         tools.setVisibility(tools.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE, true);
     }
@@ -368,6 +436,7 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
     /** Shows the lat/long of the saved point at that index, and brings the camera to it when asked. */
     static void showSavedPoint(HomeActivity activity, int index, boolean moveCamera) {
         activity.selectedSavedPointIndex = index;
+        selectItem(activity, index, false);
         if (activity.selectedSavedPointMarker != null) activity.showMarkerInfo(activity.selectedSavedPointMarker);
         if (moveCamera && activity.isMapReady) {
             activity.map.animateCamera(CameraUpdates.newLatLngZoom(activity.savedMeasures.get(index).getPointsnew().get(0), 16.0f));
@@ -376,5 +445,207 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
 
     // ---- Saved measures and sharing ----
 
+    /** The saved list, the selected measure's share buttons and the native ad's view. */
+    private void setUpSavedMeasures() {
+        nativeTemplateView = new GlNativeTemplateView(this);
+        binding.content.btnSavedList.setOnClickListener(v -> {
+            boolean shown = binding.content.savedListLayout.getVisibility() == View.VISIBLE;
+            binding.content.savedListLayout.setVisibility(shown ? View.GONE : View.VISIBLE);
+            if (!shown) loadSavedList();
+        });
+        binding.content.rvSavedMeasures.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        binding.content.rvSavedMeasures.setAdapter(savedListAdapter);
+        AdapterView.OnItemSelectedListener reload = new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                loadSavedList();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        };
+        binding.content.spCategory.setOnItemSelectedListener(reload);
+        binding.content.spSort.setOnItemSelectedListener(reload);
+        binding.content.etSearch.setOnEditorActionListener((v, action, event) -> {
+            loadSavedList();
+            return true;
+        });
+        binding.content.btnShareImage.setOnClickListener(v -> shareMeasure(savedMeasures.get(selectedIndex), true));
+        binding.content.btnSharePdf.setOnClickListener(v -> shareMeasure(savedMeasures.get(selectedIndex), false));
+    }
+
+    /** Back from another screen that changed the saved measures: they are drawn afresh. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (AppPrefs.isChangesInMeasures(this)) {
+            AppPrefs.setChangesInMeasures(this, false);
+            loadSavedMeasures();
+        }
+    }
+
+    /** Reads the stored measures and draws the shown ones afresh (RedrawMeasuresRunnable). */
+    void loadSavedMeasures() {
+        if (!isMapReady) return;
+        clearSelection(this);
+        for (b7.d_2 polygon : polygons) polygon.remove();
+        for (b7.e_2 polyline : polylines) polyline.remove();
+        polygons.clear();
+        polylines.clear();
+        savedMeasures.clear();
+        savedMeasures.addAll(MyApplication.getSavedMeasures(this, "all", false));
+        new RedrawMeasuresRunnable(this).run();
+    }
+
+    /** Marks the saved measure at that index as the selected one and shows its name and result. */
+    static void selectItem(HomeActivity activity, int index, boolean moveCamera) {
+        ModelSavedMeasure measure = activity.savedMeasures.get(index);
+        activity.selectedIndex = index;
+        activity.binding.content.tvSavedItem.setText(Html.fromHtml("<b>" + measure.getFilename() + "</b><br>" + measure.getResult()));
+        activity.binding.content.savedItemLayout.setVisibility(View.VISIBLE);
+        if (moveCamera) MapUtils.moveCamera(MyApplication.dpToPx(40), measure.getPointsnew(), activity.map);
+    }
+
+    /** Gives the selected saved measure its own look back and hides its details. */
+    static void clearSelection(HomeActivity activity) {
+        if (activity.selectedPolygon != null) activity.selectedPolygon.d(6.0f);
+        if (activity.selectedPolyline != null) activity.selectedPolyline.f(6.0f);
+        resetSavedPointMarkers(activity);
+        if (activity.selectedSavedPointMarker != null) ((b7.c_2) activity.selectedSavedPointMarker).c();
+        activity.selectedPolygon = null;
+        activity.selectedPolyline = null;
+        activity.selectedSavedPointMarker = null;
+        activity.selectedIndex = activity.selectedSavedPointIndex = -1;
+        activity.binding.content.savedItemLayout.setVisibility(View.GONE);
+    }
+
+    /** A measure sent from the saved list ("savedItem") becomes the measure on the map, to go on with. */
+    private void showSavedItem() {
+        String json = getIntent().getStringExtra("savedItem");
+        if (json == null) return;
+        currentMeasure = new Gson().fromJson(json, ModelSavedMeasure.class);
+        String type = currentMeasure.getType();
+        startMeasure(type.equalsIgnoreCase("area") ? MapState.MeasureMode.AREA
+                : type.equalsIgnoreCase("distance") ? MapState.MeasureMode.DISTANCE : MapState.MeasureMode.POI);
+        for (LatLng point : currentMeasure.getPointsnew()) addPoint(point, false);
+        drawMeasure();
+        MapUtils.moveCamera(MyApplication.dpToPx(40), pointList, map);
+    }
+
+    /** The save dialog: the measure's name, description and group. */
+    void showSaveDialog() {
+        int needed = MapState.measureMode == MapState.MeasureMode.AREA ? 3 : MapState.measureMode == MapState.MeasureMode.DISTANCE ? 2 : 1;
+        if (pointList.size() < needed) {
+            MyApplication.showMeasureError(this);
+            return;
+        }
+        if (AppPrefs.isAdShow(this) && AppPrefs.isShowFileSaveNative(this)) {
+            new AdLoader.Builder(this, AppPrefs.getNativeSafeFileAdUnit(this)).forNativeAd(ad -> nativeAdHolder = ad).build()
+                    .loadAd(AdRequestFactory.create());
+        }
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_save_file);
+        EditText name = dialog.findViewById(R.id.etFileName);
+        EditText description = dialog.findViewById(R.id.etDescription);
+        Spinner group = dialog.findViewById(R.id.spinnerGroup);
+        group.setAdapter(new GroupSpinnerAdapter(this, MyApplication.getGroups(this)));
+        dialog.findViewById(R.id.btnGroupSave).setOnClickListener(v -> {
+            KeyboardUtils.hideKeyboard(this);
+            if (name.getText().toString().isEmpty()) {
+                ((TextInputLayout) dialog.findViewById(R.id.til_filename)).F(getString(R.string.please_enter_file_name));
+                return;
+            }
+            dialog.dismiss();
+            ModelGroup chosen = (ModelGroup) group.getSelectedItem();
+            saveMeasure(name.getText().toString(), description.getText().toString(), chosen == null ? 0 : chosen.getGroupid());
+        });
+        dialog.findViewById(R.id.btnGroupCancel).setOnClickListener(new DialogCancelListener(dialog));
+        dialog.findViewById(R.id.ivCloseSaveFile).setOnClickListener(new CloseSaveDialogListener(dialog));
+        dialog.show();
+    }
+
+    /**
+     * Stores the measure, then ImageSaveCallback writes the map's snapshot and goes on; a measure
+     * sent from the saved list goes back there after saving.
+     */
+    void saveMeasure(String filename, String description, int groupId) {
+        String type = MapState.measureMode == MapState.MeasureMode.AREA ? "area"
+                : MapState.measureMode == MapState.MeasureMode.DISTANCE ? "distance" : "point";
+        currentMeasure = SaveMeasureTask.store(this, type, filename, description, groupId, new ArrayList<>(pointList));
+        loadSavedMeasures();
+        binding.content.progressView.setVisibility(View.VISIBLE);
+        map.snapshot(new ImageSaveCallback(this, currentMeasure, getIntent().hasExtra("savedItem")));
+    }
+
+    /** After a save: "finish" leaves the screen; the home screen holds no full-screen ad to show first. */
+    void showAdAndContinue() {
+        if (afterAdAction.equals("finish")) finish();
+    }
+
+    /** The saved list: LoadMeasuresRunnable reads the stored measures off the main thread, one load after another. */
+    void loadSavedList() {
+        int sort = binding.content.spSort.getSelectedItemPosition();
+        savedListLoader.execute(new LoadMeasuresRunnable(this, new Handler(Looper.getMainLooper()),
+                SAVED_CATEGORIES[binding.content.spCategory.getSelectedItemPosition()], sort < 2 ? "date" : "name",
+                binding.content.etSearch.getText().toString(), sort % 2, savedListItems));
+    }
+
+    /**
+     * Shares a saved measure as its map snapshot with its name and result: once the snapshot is in
+     * the share view, ShareImageListener hands on to ShareRunnable (an image, or a PDF).
+     */
+    void shareMeasure(ModelSavedMeasure measure, boolean asImage) {
+        shareAsImage = asImage;
+        DialogPreparingPhotoBinding share = (DialogPreparingPhotoBinding) androidx.databinding.e_2.c(getLayoutInflater(), R.layout.dialog_preparing_photo, null);
+        share.tvShareName.setText(measure.getFilename());
+        share.tvShareResult.setText(Html.fromHtml(measure.getResult()));
+        ShareImageListener listener = new ShareImageListener(this, share.llShareView, measure);
+        Drawable snapshot = Drawable.createFromPath(new File(getExternalCacheDir(), measure.getId() + ".jpg").getPath());
+        if (snapshot == null) {
+            listener.b();
+        } else {
+            share.ivShareMap.setImageDrawable(snapshot);
+            listener.a(snapshot);
+        }
+    }
+
+    /** The saved list's rows: a tap opens the measure; its thumbnail or pin shows it on the home map. */
+    final class SavedListAdapter extends RecyclerView.Adapter<MeasureViewHolder> {
+        @Override
+        public MeasureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new MeasureViewHolder(getLayoutInflater().inflate(R.layout.item_saved_measure, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(MeasureViewHolder holder, int position) {
+            ModelSavedMeasure measure = savedListItems.get(position);
+            holder.name.setText(measure.getFilename());
+            holder.result.setText(Html.fromHtml(measure.getResult()));
+            holder.thumbnail.setImageBitmap(BitmapFactory.decodeFile(new File(getExternalCacheDir(), measure.getId() + ".jpg").getPath()));
+            holder.secondaryAction.setVisibility(View.VISIBLE);
+            ((ImageView) holder.secondaryAction).setImageResource(R.drawable.ic_saved_point_marker);
+            holder.primaryAction.setOnClickListener(new MeasureItemClickListener(HomeActivity.this, measure));
+            holder.secondaryAction.setOnClickListener(new ShareMeasureClickListener(HomeActivity.this, measure));
+            holder.itemView.setOnClickListener(new ForwardClickListener(holder));
+            holder.thumbnail.setOnClickListener(new ForwardClickListener2(holder));
+        }
+
+        @Override
+        public int getItemCount() {
+            return savedListItems.size();
+        }
+    }
+
     // ---- Start-up, menu and dialogs ----
+
+    /** Asks once for a rating on the store page. */
+    static void showRateUsDialog(HomeActivity activity) {
+        MyApplication.getInstance().setPreference("1", "RateusDisplayed");
+        new h_2.a_2(activity).p(activity.getString(R.string.rate_us)).h(activity.getString(R.string.rate_us_message))
+                .m(activity.getString(R.string.rate_now), (dialog, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + activity.getPackageName()))))
+                .j(activity.getString(R.string.later), null).a().show();
+    }
 }

@@ -1,5 +1,6 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
+import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
@@ -40,6 +41,15 @@ final class SaveMeasureTask implements Runnable {
 
     @Override
     public final void run() {
+        store(activity, type, filename, description, groupId, points);
+        handler.post(() -> {
+            activity.binding.mainLayout.setVisibility(View.GONE);
+            Toast.makeText(activity, activity.getString(R.string.measure_saved_successfully), Toast.LENGTH_SHORT).show();
+        });
+    }
+
+    /** Builds the measure and adds it to the stored ones; the home screen saves through this too. */
+    static ModelSavedMeasure store(Context activity, String type, String filename, String description, int groupId, ArrayList<LatLng> points) {
         ModelSavedMeasure measure = new ModelSavedMeasure();
         measure.setId(new Random().nextInt(900000) + 100000);
         measure.setType(type);
@@ -67,9 +77,6 @@ final class SaveMeasureTask implements Runnable {
         List<ModelSavedMeasure> saved = MyApplication.getSavedMeasures(activity, "all", false);
         saved.add(measure);
         MyApplication.getInstance().setPreference(new Gson().toJson(saved), "savedmeasures");
-        handler.post(() -> {
-            activity.binding.mainLayout.setVisibility(View.GONE);
-            Toast.makeText(activity, activity.getString(R.string.measure_saved_successfully), Toast.LENGTH_SHORT).show();
-        });
+        return measure;
     }
 }

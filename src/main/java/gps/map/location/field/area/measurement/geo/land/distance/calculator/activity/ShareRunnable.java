@@ -18,9 +18,9 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyAp
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppOpenManager;
-import pdf.PdfDoc;
-import pdf.PdfImage;
-import pdfwriter.PdfFileWriter;
+import com.lowagie.text.Document;
+import com.lowagie.text.Image;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,7 +80,7 @@ final class ShareRunnable implements Runnable {
                     final Activity activity = parent.activity;
                     String measure = MyApplication.captureViewToFile(activity, (LinearLayout) parent.shareLayout.findViewById(R.id.llShareView)).getAbsolutePath();
                     ModelSavedMeasure modelSyleDex = parent.measure;
-                    PdfDoc document = new PdfDoc();
+                    Document document = new Document();
                     // PDFs go under Documents/Field Measurement-Area Calculator/, and the folder
                     // is created on first use.
                     File file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/Field Measurement-Area Calculator/");
@@ -97,18 +97,18 @@ final class ShareRunnable implements Runnable {
                     sb.append("1.pdf");
                     String pdfPath = sb.toString();
                     try {
-                        PdfFileWriter.attach(document, new FileOutputStream(pdfPath));
+                        PdfWriter.getInstance(document, new FileOutputStream(pdfPath));
                         document.open();
                         document.addCreationDate();
                         document.addCreator(activity.getString(R.string.app_name_translatable));
                         document.addSubject(activity.getString(R.string.app_link_text));
                         if (new File(measure).exists()) {
-                            PdfImage image = PdfImage.fromFile(measure);
+                            Image image = Image.getInstance(measure);
                             // The image is scaled to 70% of the width between margins. A usable
                             // width of 523 and an image width of 1046 give 523/1046 × 70 = 35
                             // percent.
                             image.scalePercent(((((document.getPageSize().getWidth() - document.leftMargin()) - document.rightMargin()) - 0.0f) / image.getWidth()) * 70.0f);
-                            image.alignCenter();
+                            image.setAlignment(Image.ALIGN_CENTER);
                             document.add(image);
                             // The document is closed before sharing so the PDF on disk is
                             // complete.

@@ -8,7 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.text.Html;
 import android.view.MotionEvent;
@@ -17,12 +23,21 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
 
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyApplication;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelGroup;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MapState;
+import y6.LocationDevice;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,10 +48,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import y6.LocationDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -45,6 +60,7 @@ public class HomeActivityTest {
     private static final LatLng B = new LatLng(10, 10.01);
     private static final LatLng C = new LatLng(10.01, 10.01);
     private static final LatLng D = new LatLng(10.01, 10);
+    private static final List<LatLng> FIELD = Arrays.asList(A, B, C);
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -221,6 +237,107 @@ public class HomeActivityTest {
         assertFalse(activity.locationSettingsSatisfied);
     }
 
+    @Test
+    public void savingAnAreaStoresItAndItsSnapshotAndTheNextStartDrawsIt() {
+        MyApplication.getInstance().setPreference(new Gson().toJson(Arrays.asList(new ModelGroup("Farm", 7, true, true, -16776961))), "GroupList");
+        HomeActivity activity = startArea(A, B, C);
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etFileName)).setText("North");
+        dialog.findViewById(R.id.btnGroupSave).performClick();
+        idleFor();
+
+        ModelSavedMeasure saved = MyApplication.getSavedMeasures(context, "area", false).get(0);
+        assertEquals(Arrays.asList("North", 7, FIELD), Arrays.asList(saved.getFilename(), saved.getGroupid(), saved.getPointsnew()));
+        assertTrue(new File(context.getExternalCacheDir(), saved.getId() + ".jpg").exists());
+        assertEquals(context.getString(R.string.measure_saved_successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals("rate-us shown", "1", MyApplication.getInstance().getPreference("0", "RateusDisplayed"));
+        assertEquals(MapState.MeasureMode.NONE, MapState.measureMode);
+
+        b7.d_2 overlay = start().map.getPolygons().get(0);
+        assertEquals(FIELD, overlay.getOptions().getPoints());
+        assertEquals(0, overlay.a());
+    }
+
+    @Test
+    public void tappingSavedShapesSelectsThemAndTappingElsewhereClears() {
+        store("Field", "area", FIELD);
+        store("Road", "distance", FIELD);
+        store("Well", "point", FIELD.subList(0, 1));
+        HomeActivity activity = start();
+        activity.map.clickPolygon(activity.map.getPolygons().get(0));
+        assertSelected(activity, 0, "Field");
+        activity.map.clickPolyline(activity.map.getPolylines().get(0));
+        assertSelected(activity, 1, "Road");
+        assertEquals(6.0f, activity.map.getPolygons().get(0).getOptions().getStrokeWidth(), 0);
+        b7.c_2 well = activity.map.getMarkers().get(0);
+        activity.map.clickMarker(well);
+        assertSelected(activity, 2, "Well");
+        assertTrue(well.isInfoWindowShown());
+
+        activity.map.performClick(new LatLng(0, 0));
+        assertEquals(-1, activity.selectedIndex);
+        assertEquals(View.GONE, activity.binding.content.savedItemLayout.getVisibility());
+        assertFalse(well.isInfoWindowShown());
+    }
+
+    @Test
+    public void savedListFiltersOpensAndSendsAMeasureToTheHomeMap() {
+        store("Road", "distance", FIELD);
+        ModelSavedMeasure south = store("South field", "area", FIELD);
+        store("North field", "area", FIELD);
+        HomeActivity activity = start();
+        activity.binding.content.btnSavedList.performClick();
+        activity.binding.content.spSort.setSelection(3);
+        waitFor(() -> activity.savedListItems.size() == 3 && activity.savedListItems.get(0).getFilename().equals("South field"));
+        activity.binding.content.spCategory.setSelection(1);
+        activity.binding.content.etSearch.setText("SOUTH");
+        activity.binding.content.etSearch.onEditorAction(0);
+        waitFor(() -> activity.savedListItems.size() == 1 && activity.savedListItems.get(0).getId() == south.getId());
+
+        View row = activity.binding.content.rvSavedMeasures.getAdapter().getView(0, null, null);
+        row.performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreviewKMlActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getStringExtra("syleDex").contains("\"id\":" + south.getId()));
+
+        row.findViewById(R.id.ivThumbnail).performClick();
+        HomeActivity shown = Robolectric.buildActivity(HomeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        idleFor();
+        assertEquals(MapState.MeasureMode.AREA, MapState.measureMode);
+        assertEquals(FIELD, shown.pointList);
+        assertEquals("it and the other saved area", 2, shown.map.getPolygons().size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSavedMeasureIsSharedAsAnImageAndAsAPdf() throws Exception {
+        ModelSavedMeasure field = store("My Field", "area", FIELD);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90,
+                new FileOutputStream(new File(context.getExternalCacheDir(), field.getId() + ".jpg")));
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = info.activityInfo.name = "share.target";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpg"), info);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        HomeActivity activity = start();
+        activity.map.clickPolygon(activity.map.getPolygons().get(0));
+
+        activity.binding.content.btnShareImage.performClick();
+        idleFor();
+        Intent image = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, image.getFlags());
+        assertTrue(image.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("external_cache/share.jpg"));
+
+        activity.binding.content.btnSharePdf.performClick();
+        idleFor();
+        Intent pdf = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", pdf.getType());
+        try (InputStream in = context.getContentResolver().openInputStream(pdf.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertEquals("%PDF", new String(in.readNBytes(4), "US-ASCII"));
+        }
+    }
+
     private static HomeActivity start() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -254,6 +371,20 @@ public class HomeActivityTest {
         assertEquals(activity.map.getCameraPosition().a, activity.pointList.get(0));
         assertTrue(activity.map.getPolygons().isEmpty());
         assertEquals(View.VISIBLE, activity.binding.content.poiLayout.getVisibility());
+    }
+
+    private static void assertSelected(HomeActivity activity, int index, String name) {
+        assertEquals(index, activity.selectedIndex);
+        assertEquals(View.VISIBLE, activity.binding.content.savedItemLayout.getVisibility());
+        assertTrue(activity.binding.content.tvSavedItem.getText().toString().startsWith(name));
+    }
+
+    private ModelSavedMeasure store(String name, String type, List<LatLng> points) {
+        return SaveMeasureTask.store(context, type, name, "", 7, new ArrayList<>(points));
+    }
+
+    private static void idleFor() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private String area(LatLng... points) {
