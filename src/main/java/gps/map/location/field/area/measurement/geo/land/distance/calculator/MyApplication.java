@@ -302,6 +302,11 @@ public class MyApplication extends Application {
 
     // ---- Screens, files and sharing ----
 
+    /** The rate-us dialog needs a connection and at least the stored rate interval of saved measures. */
+    public static boolean canShowRateUs(Context context) {
+        return ConnectivityUtils.isConnected(context) && getSavedMeasures(context, "all", false).size() >= AppPrefs.getRateInterval(context);
+    }
+
     /** The settings screen's row that opens the groups screen. */
     public static void openFromSettings(Activity activity) {
         activity.startActivity(new Intent(activity, GroupsActivity.class));

@@ -1,10 +1,16 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationListener;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.Menu;
@@ -17,15 +23,25 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.h_2;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.f_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.play.core.appupdate.b_2;
 
 import databinding.ActivityHomeBinding;
+import databinding.DialogLayoutExitAppBinding;
+import databinding.DialogLayoutUpdateAppBinding;
+import databinding.DialogSuccessInAppBinding;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.AdRequestFactory;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyApplication;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.nativeAdTemplates.GlNativeTemplateView;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.LatLongInfoWindowAdapter;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MapState;
@@ -37,6 +53,7 @@ import y6.LocationDevice;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * The launcher: a map to measure on. Its tools start a measure (an area, a distance, a point, or a
@@ -85,6 +102,14 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
     boolean shouldCenterOnLocation;
     private final LocationListener locationListener = this::onLocationChanged;
 
+    // Start-up, menu and dialogs
+    private static final int REQUEST_LOCATION = 1;
+    private static final String REMOVE_ADS_PRODUCT = "remove_ads";
+    NativeAd nativeAd;
+    GlNativeTemplateView nativeTemplateView;
+    BillingClient billingClient;
+    b_2 appUpdateManager;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,9 +124,10 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         binding.content.movePad.setOnTouchListener(this::onMovePadTouch);
         showMode();
         ((MySupportMapFragmentCustom) getSupportFragmentManager().Y(R.id.map)).f(this);
+        startUp();
     }
 
-    /** The map is ready: its listeners and padding, then the location settings check. */
+    /** The map is ready: its listeners and padding. */
     @Override
     public void a(z6.c_2 map) {
         this.map = map;
@@ -112,9 +138,6 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         map.setMapPadding(MyApplication.dpToPx(MAP_PADDING_TOP), MyApplication.dpToPx(MAP_PADDING_BOTTOM));
         isMapReady = true;
         drawMeasure();
-        LocationDevice.of(this).checkSettings()
-                .addOnSuccessListener(new LocationSuccessListener(this))
-                .addOnFailureListener(new LocationSettingsFailureListener(this));
     }
 
     @Override
@@ -377,4 +400,119 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
     // ---- Saved measures and sharing ----
 
     // ---- Start-up, menu and dialogs ----
+
+    /** The side menu, then the start-up steps: the terms dialog until they are accepted, then continueStartup. */
+    private void startUp() {
+        nativeTemplateView = new GlNativeTemplateView(this);
+        billingClient = new BillingClient(this::onPurchasesUpdated);
+        binding.content.toolbar.setNavigationIcon(R.drawable.ic_menu);
+        binding.content.toolbar.setNavigationOnClickListener(new HomeClickListener(this));
+        binding.menuSavedMeasures.setOnClickListener(v -> openScreen(new Intent().setClassName(this, getPackageName() + ".activity.SyleDexActivity")));
+        binding.menuImportKml.setOnClickListener(v -> openScreen(new Intent().setClassName(this, getPackageName() + ".activity.ImportKMLActivity")));
+        binding.menuGroups.setOnClickListener(v -> openScreen(new Intent(this, GroupsActivity.class)));
+        binding.menuSettings.setOnClickListener(v -> openScreen(new Intent(this, SettingActivity.class)));
+        binding.menuRestoreBackup.setOnClickListener(v -> openScreen(new Intent(this, RestoreBackupActivity.class)));
+        if (!AppPrefs.isTermsDialogShown(this)) {
+            AlertDialog dialog = TutorialHomeActivity.showTermsDialog(this);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new HomeDialogConfirmListener(this, dialog));
+            return;
+        }
+        if (hasPermissions()) onPermissionsGranted();
+        continueStartup();
+    }
+
+    private void openScreen(Intent intent) {
+        binding.menu.close();
+        startActivity(intent);
+    }
+
+    boolean hasPermissions() {
+        return checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Location may be used: the location settings check, then the updates (LocationSuccessListener). */
+    void onPermissionsGranted() {
+        LocationDevice.of(this).checkSettings()
+                .addOnSuccessListener(new LocationSuccessListener(this))
+                .addOnFailureListener(new LocationSettingsFailureListener(this));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_LOCATION && hasPermissions()) onPermissionsGranted();
+    }
+
+    /** After the terms: the tutorial the first time; else the location permission, an update, the exit ad and the remove-ads offer. */
+    void continueStartup() {
+        if (!AppPrefs.isTutorialShown(this)) {
+            startActivity(new Intent(this, TutorialHomeActivity.class));
+            finish();
+            return;
+        }
+        if (!hasPermissions()) {
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION);
+        }
+        if (AppPrefs.isAppUpdate(this)) showUpdateDialog();
+        if (AppPrefs.isAdShow(this)) {
+            new AdLoader.Builder(this, AppPrefs.getNativeExitAdUnit(this)).forNativeAd(ad -> nativeAd = ad).build().loadAd(AdRequestFactory.create());
+        }
+        if (AppPrefs.isShowRemoveAds(this) && !AppPrefs.isRemoveAds(this)) {
+            billingClient.queryProductDetails(REMOVE_ADS_PRODUCT, new PurchaseUpdateListener(this));
+        }
+    }
+
+    private Dialog showDialog(androidx.databinding.ViewDataBinding dialogBinding) {
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(dialogBinding.p());
+        dialog.show();
+        return dialog;
+    }
+
+    @Override
+    public void onBackPressed() {
+        showExitDialog();
+    }
+
+    /** The exit dialog with the exit native ad; the banner hides while it is open (SavedDialogDismissListener). */
+    void showExitDialog() {
+        DialogLayoutExitAppBinding exit = (DialogLayoutExitAppBinding) androidx.databinding.e_2.c(getLayoutInflater(), R.layout.dialog_layout_exit_app, null);
+        Dialog dialog = showDialog(exit);
+        MyApplication.showNativeAd(this, exit.adContainer, nativeAd, new GlNativeTemplateView(this));
+        binding.content.adContainer.setVisibility(View.GONE);
+        dialog.setOnDismissListener(new SavedDialogDismissListener(this));
+        exit.btnExit.setOnClickListener(new ExitAppClickListener(this, dialog));
+        exit.btnCancel.setOnClickListener(new AdDismissAndShowClickListener(this, dialog));
+    }
+
+    /** A new version is out: Update starts it (HomeBillingClickListener), Later closes the dialog. */
+    void showUpdateDialog() {
+        appUpdateManager = new b_2(this);
+        DialogLayoutUpdateAppBinding update = (DialogLayoutUpdateAppBinding) androidx.databinding.e_2.c(getLayoutInflater(), R.layout.dialog_layout_update_app, null);
+        Dialog dialog = showDialog(update);
+        update.btnUpdate.setOnClickListener(new HomeBillingClickListener(this));
+        update.btnLater.setOnClickListener(new DismissDialogListener(dialog));
+    }
+
+    /** Asks for a rating once ("RateusDisplayed"): Rate opens the app's store page, Later shows the native ad. */
+    static void showRateUsDialog(HomeActivity activity) {
+        MyApplication.getInstance().setPreference("1", "RateusDisplayed");
+        Uri storePage = Uri.parse("market://details?id=" + activity.getPackageName());
+        AlertDialog dialog = new h_2.a_2(activity).p(activity.getString(R.string.rate_us)).h(activity.getString(R.string.rate_us_message))
+                .m(activity.getString(R.string.rate_us), (d, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW, storePage)))
+                .j(activity.getString(R.string.later), null).a();
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new AdDismissAndShowNativeClickListener(activity, dialog));
+    }
+
+    /** A purchase flow has ended: a bought product removes the ads and says so. */
+    private void onPurchasesUpdated(f_2 billingResult, List<String> products) {
+        if (billingResult.b() != 0 || products == null || products.isEmpty()) return;
+        AppPrefs.setRemoveAds(this, true);
+        AppPrefs.setAdShow(this, false);
+        binding.content.adContainer.setVisibility(View.GONE);
+        DialogSuccessInAppBinding success = (DialogSuccessInAppBinding) androidx.databinding.e_2.c(getLayoutInflater(), R.layout.dialog_success_in_app, null);
+        Dialog dialog = showDialog(success);
+        success.btnOk.setOnClickListener(new DismissDialogListener(dialog));
+    }
 }

@@ -6,6 +6,7 @@ import com.android.billingclient.api.e_2;
 import com.android.billingclient.api.f_2;
 import com.android.billingclient.api.h_2;
 import com.android.billingclient.api.i_2;
+import com.google.common.collect.ImmutableList;
 
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
 
@@ -35,7 +36,7 @@ final class PurchaseUpdateListener implements i_2 {
             e_2.b_2.a_2 productParams = new e_2.b_2.a_2();
             productParams.c(purchases.get(0));
             productParams.b(productToken);
-            com.google.common.collect.f_2 paramsList = com.google.common.collect.f_2.l(productParams.a());
+            ImmutableList<e_2.b_2> paramsList = ImmutableList.of(productParams.a());
             e_2.a_2 flowParamsBuilder = e_2.a();
             flowParamsBuilder.b(paramsList);
             e_2 flowParams = flowParamsBuilder.a();

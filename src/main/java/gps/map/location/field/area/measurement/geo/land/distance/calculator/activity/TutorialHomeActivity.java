@@ -28,17 +28,22 @@ public class TutorialHomeActivity extends AppCompatActivity {
         binding = (ActivityTutorialHomeBinding) androidx.databinding.e_2.d(R.layout.activity_tutorial_home, this);
         binding.btnStart.setOnClickListener(view -> finishTutorial());
         if (!AppPrefs.isTermsDialogShown(context)) {
-            AlertDialog dialog = new androidx.appcompat.app.h_2.a_2(context).p(getString(R.string.terms_title))
-                    .h(getString(R.string.terms_message)).m(getString(R.string.accept), null).d().a();
-            dialog.show();
+            AlertDialog dialog = showTermsDialog(context);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new TutorialSkipListener(this, dialog));
         }
     }
 
+    /** The terms dialog, shown; only its Accept button's listener closes it. */
+    static AlertDialog showTermsDialog(Context context) {
+        AlertDialog dialog = new androidx.appcompat.app.h_2.a_2(context).p(context.getString(R.string.terms_title))
+                .h(context.getString(R.string.terms_message)).m(context.getString(R.string.accept), null).d().a();
+        dialog.show();
+        return dialog;
+    }
+
     void finishTutorial() {
         AppPrefs.setTutorialShown(context);
-        // By class name until HomeActivity is in the build: Intent(context, HomeActivity.class).
-        startActivity(new Intent().setClassName(context, getPackageName() + ".activity.HomeActivity"));
+        startActivity(new Intent(context, HomeActivity.class));
         finish();
     }
 

@@ -224,10 +224,8 @@ public final class AppPrefs {
         editor.apply();
     }
 
-    // The stored value is read but ignored; ads count as removed.
     public static boolean isRemoveAds(Context context) {
-        getPrefs(context).getBoolean("remove_ads", false);
-        return true;
+        return getPrefs(context).getBoolean("remove_ads", false);
     }
 
     public static void setRemoveAds(Context context, boolean isRemoveAds){
@@ -354,10 +352,8 @@ public final class AppPrefs {
         editor.apply();
     }
 
-    // The stored value is read but ignored; the remove-ads option is never shown.
     public static boolean isShowRemoveAds(Context context) {
-        getPrefs(context).getBoolean("is_show_remove_ads", true);
-        return false;
+        return getPrefs(context).getBoolean("is_show_remove_ads", true);
     }
 
     public static void setShowRemoveAds(Context context, boolean isShowRemoveAds){

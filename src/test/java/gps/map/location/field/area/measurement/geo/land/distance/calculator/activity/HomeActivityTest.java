@@ -53,6 +53,7 @@ public class HomeActivityTest {
         MapState.measureMode = MapState.MeasureMode.NONE;
         MapState.locationSource = MapState.LocationSource.NONE;
         HomeActivity.allowGpsMapClick = false;
+        HomeActivityStartTest.passStartUp(context);
     }
 
     @Test
