@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -37,6 +39,7 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.util
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.ConnectivityUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -305,6 +308,22 @@ public class MyApplication extends Application {
     /** The rate-us dialog needs a connection and at least the stored rate interval of saved measures. */
     public static boolean canShowRateUs(Context context) {
         return ConnectivityUtils.isConnected(context) && getSavedMeasures(context, "all", false).size() >= AppPrefs.getRateInterval(context);
+    }
+
+    /** The folder that files to share are written to (the provider serves the external cache); made when missing. */
+    public static String getExportPath() {
+        File folder = new File(getInstance().getExternalCacheDir(), "Export");
+        folder.mkdirs();
+        return folder.getPath();
+    }
+
+    /** Offers a KML file to other apps through the app's FileProvider and the system chooser. */
+    public static void shareFile(Context context, File file) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("application/vnd.google-earth.kml+xml")
+                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        AppOpenManager.skipNextShow = false;
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.choose_one)));
     }
 
     /** The settings screen's row that opens the groups screen. */

@@ -407,8 +407,8 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         billingClient = new BillingClient(this::onPurchasesUpdated);
         binding.content.toolbar.setNavigationIcon(R.drawable.ic_menu);
         binding.content.toolbar.setNavigationOnClickListener(new HomeClickListener(this));
-        binding.menuSavedMeasures.setOnClickListener(v -> openScreen(new Intent().setClassName(this, getPackageName() + ".activity.SyleDexActivity")));
-        binding.menuImportKml.setOnClickListener(v -> openScreen(new Intent().setClassName(this, getPackageName() + ".activity.ImportKMLActivity")));
+        binding.menuSavedMeasures.setOnClickListener(v -> openScreen(new Intent(this, SyleDexActivity.class)));
+        binding.menuImportKml.setOnClickListener(v -> openScreen(new Intent(this, ImportKMLActivity.class)));
         binding.menuGroups.setOnClickListener(v -> openScreen(new Intent(this, GroupsActivity.class)));
         binding.menuSettings.setOnClickListener(v -> openScreen(new Intent(this, SettingActivity.class)));
         binding.menuRestoreBackup.setOnClickListener(v -> openScreen(new Intent(this, RestoreBackupActivity.class)));
