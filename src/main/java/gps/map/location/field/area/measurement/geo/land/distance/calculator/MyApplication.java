@@ -309,6 +309,11 @@ public class MyApplication extends Application {
 
     // ---- Screens, files and sharing ----
 
+    /** The rate-us dialog needs a connection and at least the stored rate interval of saved measures. */
+    public static boolean canShowRateUs(Context context) {
+        return ConnectivityUtils.isConnected(context) && getSavedMeasures(context, "all", false).size() >= AppPrefs.getRateInterval(context);
+    }
+
     /** The folder that files to share are written to (the provider serves the external cache); made when missing. */
     public static String getExportPath() {
         File folder = new File(getInstance().getExternalCacheDir(), "Export");
@@ -365,11 +370,6 @@ public class MyApplication extends Application {
             CrashReporter.report(e, e);
         }
         return file;
-    }
-
-    /** The rate-us dialog waits until the saved measures reach the stored rate interval. */
-    public static boolean canShowRateUs(Context context) {
-        return getSavedMeasures(context, "all", false).size() >= AppPrefs.getRateInterval(context);
     }
 
     // ---- Ads ----
