@@ -37,6 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.f_2;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -58,6 +59,7 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelGroup;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.nativeAdTemplates.GlNativeTemplateView;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppOpenManager;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.KeyboardUtils;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.LatLongInfoWindowAdapter;
@@ -148,6 +150,7 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
     ModelSavedMeasure currentMeasure;
     MenuItem saveMenuItem;
     String afterAdAction = "";
+    InterstitialAd interstitialAd;
     NativeAd nativeAdHolder;
     final ArrayList<ModelSavedMeasure> savedListItems = new ArrayList<>();
     final SavedListAdapter savedListAdapter = new SavedListAdapter();
@@ -593,9 +596,29 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         map.snapshot(new ImageSaveCallback(this, currentMeasure, getIntent().hasExtra("savedItem")));
     }
 
-    /** After a save: "finish" leaves the screen; the home screen holds no full-screen ad to show first. */
+    /**
+     * After a save: a held home interstitial shows once the home ad interval has passed, and
+     * onInterstitialClosed goes on after it; else the screen goes on at once ("finish" leaves it).
+     */
     void showAdAndContinue() {
+        if (interstitialAd != null && AppPrefs.isAdShow(this) && AppPrefs.isShowInterHome(this)
+                && System.currentTimeMillis() - AppPrefs.getLastAdTime(this) > AppPrefs.getAdDurationHome(this)) {
+            AppOpenManager.isShowingAd = true;
+            AppPrefs.setLastAdTimeNow(this);
+            interstitialAd.show(this);
+        } else if (afterAdAction.equals("finish")) finish();
+    }
+
+    /** The interstitial was dismissed or failed to show (InterstitialDismissCallback): go on, else load the next one. */
+    void onInterstitialClosed() {
         if (afterAdAction.equals("finish")) finish();
+        else loadInterstitialAd();
+    }
+
+    void loadInterstitialAd() {
+        if (AppPrefs.isAdShow(this) && AppPrefs.isShowGoogleAd(this) && AppPrefs.isShowInterHome(this)) {
+            InterstitialAd.load(this, AppPrefs.getInterHomeAdUnit(this), AdRequestFactory.create(), new InterstitialLoadCallback(this));
+        }
     }
 
     /** The saved list: LoadMeasuresRunnable reads the stored measures off the main thread, one load after another. */
@@ -696,7 +719,7 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         if (requestCode == REQUEST_LOCATION && hasPermissions()) onPermissionsGranted();
     }
 
-    /** After the terms: the tutorial the first time; else the location permission, an update, the exit ad and the remove-ads offer. */
+    /** After the terms: the tutorial the first time; else the location permission, an update, the exit ad, the home interstitial and the remove-ads offer. */
     void continueStartup() {
         if (!AppPrefs.isTutorialShown(this)) {
             startActivity(new Intent(this, TutorialHomeActivity.class));
@@ -710,6 +733,7 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         if (AppPrefs.isAdShow(this)) {
             new AdLoader.Builder(this, AppPrefs.getNativeExitAdUnit(this)).forNativeAd(ad -> nativeAd = ad).build().loadAd(AdRequestFactory.create());
         }
+        loadInterstitialAd();
         if (AppPrefs.isShowRemoveAds(this) && !AppPrefs.isRemoveAds(this)) {
             billingClient.queryProductDetails(REMOVE_ADS_PRODUCT, new PurchaseUpdateListener(this));
         }

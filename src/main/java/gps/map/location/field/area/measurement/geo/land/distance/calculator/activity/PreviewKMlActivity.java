@@ -49,6 +49,7 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelGroup;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.nativeAdTemplates.GlNativeTemplateView;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppOpenManager;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.ConnectivityUtils;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.KeyboardUtils;
@@ -585,7 +586,14 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
         // As task root, the preview was opened directly from another app, so Home is started
         // instead of leaving an empty task.
         exitAction = isTaskRoot() ? "ImportKMLActivity" : "back";
-        exitActivity();
+        // A held interstitial shows first; its dismissal (or failed show) calls exitActivity.
+        if (mInterstitialAd != null) mInterstitialAd.show(activity);
+        else if (fbInterstitialAd == null || !fbInterstitialAd.show()) {
+            exitActivity();
+            return;
+        }
+        AppOpenManager.isShowingAd = true;
+        AppPrefs.setLastAdTimeNow(activity);
     }
 
     /**

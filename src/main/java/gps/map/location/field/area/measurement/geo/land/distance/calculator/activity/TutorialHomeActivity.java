@@ -50,7 +50,7 @@ public class TutorialHomeActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         AlertDialog dialog = new androidx.appcompat.app.h_2.a_2(context).h(getString(R.string.exit_message))
-                .m(getString(R.string.exit), null).j(getString(R.string.cancel), null).a();
+                .m(getString(R.string.exit), null).j(getString(R.string.cancel), new DismissDialogClickListener2()).a();
         dialog.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ExitAppListener(this, dialog));
     }
