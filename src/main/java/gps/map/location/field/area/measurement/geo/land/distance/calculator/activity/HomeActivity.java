@@ -197,6 +197,7 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         measureMenuItem = menu.findItem(R.id.action_clear_measure);
         poiMenuItem = menu.findItem(R.id.action_clear_point);
         saveMenuItem = menu.findItem(R.id.action_save);
+        menu.findItem(R.id.action_remove_ads).setVisible(AppPrefs.isShowRemoveAds(this) && !AppPrefs.isRemoveAds(this));
         showMode();
         return true;
     }
@@ -209,6 +210,10 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         }
         if (item.getItemId() == R.id.action_save) {
             showSaveDialog();
+            return true;
+        }
+        if (item.getItemId() == R.id.action_remove_ads) {
+            billingClient.queryProductDetails(REMOVE_ADS_PRODUCT, new PurchaseUpdateListener(this));
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -719,7 +724,7 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         if (requestCode == REQUEST_LOCATION && hasPermissions()) onPermissionsGranted();
     }
 
-    /** After the terms: the tutorial the first time; else the location permission, an update, the exit ad, the home interstitial and the remove-ads offer. */
+    /** After the terms: the tutorial the first time; else the location permission, an update, the exit ad and the home interstitial. */
     void continueStartup() {
         if (!AppPrefs.isTutorialShown(this)) {
             startActivity(new Intent(this, TutorialHomeActivity.class));
@@ -734,9 +739,6 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
             new AdLoader.Builder(this, AppPrefs.getNativeExitAdUnit(this)).forNativeAd(ad -> nativeAd = ad).build().loadAd(AdRequestFactory.create());
         }
         loadInterstitialAd();
-        if (AppPrefs.isShowRemoveAds(this) && !AppPrefs.isRemoveAds(this)) {
-            billingClient.queryProductDetails(REMOVE_ADS_PRODUCT, new PurchaseUpdateListener(this));
-        }
     }
 
     private Dialog showDialog(androidx.databinding.ViewDataBinding dialogBinding) {
@@ -787,6 +789,7 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         if (billingResult.b() != 0 || products == null || products.isEmpty()) return;
         AppPrefs.setRemoveAds(this, true);
         AppPrefs.setAdShow(this, false);
+        invalidateOptionsMenu();
         binding.content.adContainer.setVisibility(View.GONE);
         DialogSuccessInAppBinding success = (DialogSuccessInAppBinding) androidx.databinding.e_2.c(getLayoutInflater(), R.layout.dialog_success_in_app, null);
         Dialog dialog = showDialog(success);

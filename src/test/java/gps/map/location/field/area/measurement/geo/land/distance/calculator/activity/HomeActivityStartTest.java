@@ -110,23 +110,29 @@ public class HomeActivityStartTest {
     }
 
     @Test
-    public void theOfferLaunchesThePurchaseFlowAndOnlyABoughtProductRemovesTheAds() {
+    public void theRemoveAdsOptionLaunchesThePurchaseFlowAndOnlyABoughtProductRemovesTheAds() {
         passStartUp(context);
+        HomeActivity activity = start();
         h_2 removeAds = new h_2("remove_ads", Collections.singletonList(new h_2.c_2("offer")));
         BillingClient.offerNextQuery(removeAds);
-        start();
+        removeAds(activity);
         assertFalse("the flow ends unpaid", AppPrefs.isRemoveAds(context));
 
         BillingClient.offerNextQuery(new h_2("remove_ads", Collections.emptyList()));
-        start();
+        removeAds(activity);
         assertEquals(context.getString(R.string.error), ShadowToast.getTextOfLatestToast());
         assertFalse(AppPrefs.isRemoveAds(context));
 
         BillingClient.offerNextQuery(removeAds);
         BillingClient.payNextFlow();
-        start();
+        removeAds(activity);
         assertTrue(AppPrefs.isRemoveAds(context));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void removeAds(HomeActivity activity) {
+        shadowOf(activity).clickMenuItem(R.id.action_remove_ads);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static HomeActivity start() {
