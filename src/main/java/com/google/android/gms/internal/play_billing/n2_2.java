@@ -19,9 +19,9 @@ public final class n2_2 {
         return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
     }
 
-    /** The text of the first element named tag under element, or "" when there is none. */
+    /** The trimmed text of the first element named tag under element, or "" when there is none. */
     public static String f(Element element, String tag) {
         Node node = element.getElementsByTagName(tag).item(0);
-        return node == null ? "" : node.getTextContent();
+        return node == null ? "" : node.getTextContent().trim();
     }
 }

@@ -20,7 +20,7 @@ import java.util.Random;
 
 /**
  * Adds the previewed measure, with its results in the stored units, to the saved ones under
- * "savedmeasures"; then, on the handler, hides the progress and says so.
+ * "savedmeasures" and marks the measures changed; then, on the handler, hides the progress and says so.
  */
 final class SaveMeasureTask implements Runnable {
     final PreviewKMlActivity activity;
@@ -42,6 +42,7 @@ final class SaveMeasureTask implements Runnable {
     @Override
     public final void run() {
         store(activity, type, filename, description, groupId, points);
+        AppPrefs.setChangesInMeasures(activity, true);
         handler.post(() -> {
             activity.binding.mainLayout.setVisibility(View.GONE);
             Toast.makeText(activity, activity.getString(R.string.measure_saved_successfully), Toast.LENGTH_SHORT).show();

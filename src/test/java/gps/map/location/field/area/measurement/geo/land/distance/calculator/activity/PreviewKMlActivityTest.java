@@ -91,6 +91,14 @@ public class PreviewKMlActivityTest {
     }
 
     @Test
+    public void laidOutCoordinatesAsTheAppSharesThemStillDrawThePolygon() throws Exception {
+        PreviewKMlActivity activity = start(new Intent(Intent.ACTION_VIEW,
+                Uri.fromFile(kml("shared.kml", POLYGON.replace("</coordinates>", " \n    </coordinates>")))));
+
+        assertEquals(POLYGON_POINTS, activity.map.getPolygons().get(0).getOptions().getPoints());
+    }
+
+    @Test
     public void lineFileSharedBySendShowsItsLengthAndDrawsIt() throws Exception {
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider",
                 kml("road.kml", "<LineString><coordinates>10.1,45.1,0 10.2,45.1,0</coordinates></LineString>"));
@@ -219,6 +227,7 @@ public class PreviewKMlActivityTest {
         assertEquals("South field", saved.getFilename());
         assertEquals(7, saved.getGroupid());
         assertEquals(POLYGON_POINTS, saved.getPointsnew());
+        assertTrue(AppPrefs.isChangesInMeasures(context));
     }
 
     @Test
