@@ -590,12 +590,12 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
 
     /**
      * Stores the measure, then ImageSaveCallback writes the map's snapshot and goes on; a measure
-     * sent from the saved list goes back there after saving.
+     * sent from the saved list replaces its stored self and goes back there after saving.
      */
     void saveMeasure(String filename, String description, int groupId) {
         String type = MapState.measureMode == MapState.MeasureMode.AREA ? "area"
                 : MapState.measureMode == MapState.MeasureMode.DISTANCE ? "distance" : "point";
-        currentMeasure = SaveMeasureTask.store(this, type, filename, description, groupId, new ArrayList<>(pointList));
+        currentMeasure = SaveMeasureTask.store(this, currentMeasure == null ? 0 : currentMeasure.getId(), type, filename, description, groupId, new ArrayList<>(pointList));
         loadSavedMeasures();
         binding.content.progressView.setVisibility(View.VISIBLE);
         map.snapshot(new ImageSaveCallback(this, currentMeasure, getIntent().hasExtra("savedItem")));

@@ -41,7 +41,7 @@ final class SaveMeasureTask implements Runnable {
 
     @Override
     public final void run() {
-        store(activity, type, filename, description, groupId, points);
+        store(activity, 0, type, filename, description, groupId, points);
         AppPrefs.setChangesInMeasures(activity, true);
         handler.post(() -> {
             activity.binding.mainLayout.setVisibility(View.GONE);
@@ -49,10 +49,13 @@ final class SaveMeasureTask implements Runnable {
         });
     }
 
-    /** Builds the measure and adds it to the stored ones; the home screen saves through this too. */
-    static ModelSavedMeasure store(Context activity, String type, String filename, String description, int groupId, ArrayList<LatLng> points) {
+    /**
+     * Builds the measure and adds it to the stored ones; the home screen saves through this too. An
+     * id other than 0 is a measure edited on home: it keeps that id and replaces the stored one.
+     */
+    static ModelSavedMeasure store(Context activity, int id, String type, String filename, String description, int groupId, ArrayList<LatLng> points) {
         ModelSavedMeasure measure = new ModelSavedMeasure();
-        measure.setId(new Random().nextInt(900000) + 100000);
+        measure.setId(id != 0 ? id : new Random().nextInt(900000) + 100000);
         measure.setType(type);
         measure.setFilename(filename);
         measure.setDescription(description);
@@ -76,7 +79,10 @@ final class SaveMeasureTask implements Runnable {
             }
         }
         List<ModelSavedMeasure> saved = MyApplication.getSavedMeasures(activity, "all", false);
-        saved.add(measure);
+        int index = -1;
+        for (int i = 0; id != 0 && i < saved.size(); i++) if (saved.get(i).getId() == id) index = i;
+        if (index < 0) saved.add(measure);
+        else saved.set(index, measure);
         MyApplication.getInstance().setPreference(new Gson().toJson(saved), "savedmeasures");
         return measure;
     }

@@ -311,6 +311,28 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void savingAMeasureSentFromTheSavedListReplacesItsStoredSelf() {
+        ModelSavedMeasure south = store("South field", "area", FIELD);
+        store("Road", "distance", FIELD);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(context, HomeActivity.class).putExtra("savedItem", new Gson().toJson(south))).setup().get();
+        idleFor();
+        activity.map.dragMarker(activity.markerList.get(2), D);
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etFileName)).setText("South field");
+        dialog.findViewById(R.id.btnGroupSave).performClick();
+        idleFor();
+
+        List<ModelSavedMeasure> saved = MyApplication.getSavedMeasures(context, "all", false);
+        assertEquals(2, saved.size());
+        assertEquals(Arrays.asList(south.getId(), Arrays.asList(A, B, D), area(A, B, D)),
+                Arrays.asList(saved.get(0).getId(), saved.get(0).getPointsnew(), Html.fromHtml(saved.get(0).getResult()).toString()));
+        assertTrue(new File(context.getExternalCacheDir(), south.getId() + ".jpg").exists());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSavedMeasureIsSharedAsAnImageAndAsAPdf() throws Exception {
         ModelSavedMeasure field = store("My Field", "area", FIELD);
@@ -381,7 +403,7 @@ public class HomeActivityTest {
     }
 
     private ModelSavedMeasure store(String name, String type, List<LatLng> points) {
-        return SaveMeasureTask.store(context, type, name, "", 7, new ArrayList<>(points));
+        return SaveMeasureTask.store(context, 0, type, name, "", 7, new ArrayList<>(points));
     }
 
     private static void idleFor() {
