@@ -68,7 +68,9 @@ public class GroupsActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_group);
         int[] colors = {-8392689};
-        dialog.findViewById(R.id.tvGroupColor).setBackgroundColor(colors[0]);
+        TextView colorView = dialog.findViewById(R.id.tvGroupColor);
+        colorView.setBackgroundColor(colors[0]);
+        colorView.setOnClickListener(new ColorPickerClickListener(this, colors, colorView));
         dialog.findViewById(R.id.llAdContainer).setVisibility(View.GONE);
         dialog.findViewById(R.id.btnGroupSave).setOnClickListener(new AddGroupListener(this,
                 dialog.findViewById(R.id.etFileName), colors, dialog, dialog.findViewById(R.id.til_filename)));

@@ -2,10 +2,14 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator.act
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -60,14 +64,22 @@ public class GroupsActivityTest {
     }
 
     @Test
-    public void aNewNameIsStoredWithASixDigitIdAndShown() {
+    public void aNewNameIsStoredWithASixDigitIdAndThePickedColourAndShown() {
         GroupsActivity activity = start(null);
-        Dialog dialog = add(activity, "North field", R.id.btnGroupSave);
+        activity.binding.btnAddGroup.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView colour = dialog.findViewById(R.id.tvGroupColor);
+        colour.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        ((EditText) dialog.findViewById(R.id.etFileName)).setText("North field");
+        dialog.findViewById(R.id.btnGroupSave).performClick();
 
         List<ModelGroup> stored = MyApplication.getGroups(activity);
         assertEquals(1, stored.size());
         assertEquals("North field", stored.get(0).getGroupname());
         assertTrue(stored.get(0).getGroupid() >= 100000 && stored.get(0).getGroupid() <= 999999);
+        assertEquals(((ColorDrawable) colour.getBackground()).getColor(), stored.get(0).getGroupcolor());
+        assertNotEquals(-8392689, stored.get(0).getGroupcolor());
         assertFalse(dialog.isShowing());
         assertEquals(View.GONE, activity.binding.tvNoGroups.getVisibility());
         assertEquals("North field", row(activity.binding.lvGroups, 0));
