@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -63,7 +64,20 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         preferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
+        String language = getPreference("", "language");
+        if (!language.isEmpty()) applyLanguage(language, getResources());
         new AppOpenManager(this);
+    }
+
+    /** Makes the language with that code the default locale and the locale of each given resources. */
+    public static void applyLanguage(String code, Resources... resourcesList) {
+        Locale locale = new Locale(code);
+        Locale.setDefault(locale);
+        for (Resources resources : resourcesList) {
+            Configuration configuration = resources.getConfiguration();
+            configuration.setLocale(locale);
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        }
     }
 
     public static MyApplication getInstance() {

@@ -1,14 +1,10 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
 import android.app.Dialog;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.view.View;
 import android.widget.AdapterView;
 
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyApplication;
-
-import java.util.Locale;
 
 /**
  * A picked language row stores its code under "language", applies it to the app's locale and
@@ -29,13 +25,7 @@ final class LanguageItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MyApplication.getInstance().setPreference(CODES[position], "language");
-        Locale locale = new Locale(CODES[position]);
-        Locale.setDefault(locale);
-        for (Resources resources : new Resources[]{MyApplication.getInstance().getResources(), activity.getResources()}) {
-            Configuration configuration = resources.getConfiguration();
-            configuration.setLocale(locale);
-            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-        }
+        MyApplication.applyLanguage(CODES[position], MyApplication.getInstance().getResources(), activity.getResources());
         dialog.dismiss();
         activity.recreate();
     }

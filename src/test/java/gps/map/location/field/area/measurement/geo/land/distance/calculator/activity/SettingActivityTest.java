@@ -111,6 +111,18 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void theStoredLanguageIsAppliedWhenTheAppStarts() {
+        String device = start().getResources().getConfiguration().getLocales().get(0).getLanguage();
+        MyApplication.getInstance().onCreate();
+        assertEquals(device, start().getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        MyApplication.getInstance().setPreference("fr", "language");
+        MyApplication.getInstance().onCreate();
+
+        assertEquals("fr", start().getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
     public void openSettingsStartsThisAppsDetails() {
         SettingActivity activity = start();
         activity.binding.tvOpenSettings.performClick();
