@@ -1,4 +1,5 @@
-// Stand-in for Google Maps' LatLng: a point on the earth in degrees, compared by value.
+// Stand-in for Google Maps' LatLng: a point on the earth in degrees, compared by value. The latitude is
+// clamped into [-90, 90] and the longitude wrapped into [-180, 180).
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
@@ -7,8 +8,8 @@ public final class LatLng {
     public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
+        this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
+        this.longitude = -180.0 <= longitude && longitude < 180.0 ? longitude : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
     }
 
     @Override

@@ -175,6 +175,13 @@ public class HomeActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         assertPlaceMarked(activity, dialog, new LatLng(48.8584, 2.2945));
+
+        dialog = openCoordinates(activity);
+        dialog.findViewById(R.id.rbLatLong).performClick();
+        ((EditText) dialog.findViewById(R.id.etLatitude)).setText("95");
+        ((EditText) dialog.findViewById(R.id.etLongitude)).setText("190");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Lat: 90.00000000\nLong: -170.00000000", text(activity.binding.content.tvPoint));
     }
 
     @Test
