@@ -49,6 +49,7 @@ import com.google.gson.Gson;
 
 import adapter.GroupSpinnerAdapter;
 import databinding.ActivityHomeBinding;
+import databinding.DialogFabMeasurementBinding;
 import databinding.DialogLayoutExitAppBinding;
 import databinding.DialogLayoutUpdateAppBinding;
 import databinding.DialogPreparingPhotoBinding;
@@ -163,8 +164,8 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         context = this;
         binding = (ActivityHomeBinding) androidx.databinding.e_2.d(R.layout.activity_home, this);
         setSupportActionBar(binding.content.toolbar);
-        binding.content.btnArea.setOnClickListener(v -> startMeasure(MapState.MeasureMode.AREA));
-        binding.content.btnDistance.setOnClickListener(v -> startMeasure(MapState.MeasureMode.DISTANCE));
+        binding.content.btnArea.setOnClickListener(v -> chooseMeasureSource(MapState.MeasureMode.AREA));
+        binding.content.btnDistance.setOnClickListener(v -> chooseMeasureSource(MapState.MeasureMode.DISTANCE));
         binding.content.btnPoint.setOnClickListener(v -> startMeasure(MapState.MeasureMode.POI));
         binding.content.btnCoordinates.setOnClickListener(v -> showCoordinatesDialog());
         binding.content.movePad.setOnTouchListener(this::onMovePadTouch);
@@ -234,6 +235,21 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         MapState.measureMode = mode;
         access$2800(this);
         showMode();
+    }
+
+    /** Asks how a new area or distance gets its points: by taps on the map, or from the device's location fixes (GPS). */
+    void chooseMeasureSource(MapState.MeasureMode mode) {
+        DialogFabMeasurementBinding choice = (DialogFabMeasurementBinding) androidx.databinding.e_2.c(getLayoutInflater(), R.layout.dialog_fab_measurement, null);
+        Dialog dialog = showDialog(choice);
+        choice.btnManual.setOnClickListener(v -> {
+            dialog.dismiss();
+            startMeasure(mode);
+        });
+        choice.btnGps.setOnClickListener(v -> {
+            dialog.dismiss();
+            startMeasure(mode);
+            MapState.locationSource = MapState.LocationSource.GPS;
+        });
     }
 
     /** Ends the measure: the map shows its tools and the saved measures again. */
@@ -441,10 +457,13 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         LocationDevice.of(this).requestUpdates(locationListener);
     }
 
-    /** The camera follows the device while no measure is going. */
+    /** The camera follows the device while no measure is going; a GPS measure takes each fix as its next point. */
     private void onLocationChanged(Location location) {
+        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         if (shouldCenterOnLocation && isMapReady && MapState.measureMode == MapState.MeasureMode.NONE) {
-            map.animateCamera(CameraUpdates.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 16.0f));
+            map.animateCamera(CameraUpdates.newLatLngZoom(latLng, 16.0f));
+        } else if (MapState.locationSource == MapState.LocationSource.GPS) {
+            addPoint(latLng, true);
         }
     }
 

@@ -75,7 +75,7 @@ public class HomeActivityTest {
     @Test
     public void areaTapsShowAreaAndPerimeterFromThreePointsOnEachTap() {
         HomeActivity activity = start();
-        activity.binding.content.btnArea.performClick();
+        measure(activity.binding.content.btnArea, R.id.btnManual);
         tap(activity, A, B);
         assertEquals(context.getString(R.string.tap_to_add_points), text(activity.binding.content.tvResult));
 
@@ -132,7 +132,7 @@ public class HomeActivityTest {
     @Test
     public void distanceTapsGiveAPathAndItsLengthUntilTheMeasureIsCleared() {
         HomeActivity activity = start();
-        activity.binding.content.btnDistance.performClick();
+        measure(activity.binding.content.btnDistance, R.id.btnManual);
         tap(activity, A, B, C);
 
         assertEquals(Arrays.asList(A, B, C), activity.map.getPolylines().get(0).getOptions().getPoints());
@@ -227,10 +227,31 @@ public class HomeActivityTest {
 
         LocationDevice.of(context).setLocation(20, 30);
         assertEquals(new LatLng(20, 30), activity.map.getCameraPosition().a);
-        activity.binding.content.btnArea.performClick();
+        measure(activity.binding.content.btnArea, R.id.btnManual);
         LocationDevice.of(context).setLocation(25, 35);
 
         assertEquals(new LatLng(20, 30), activity.map.getCameraPosition().a);
+    }
+
+    @Test
+    public void aGpsAreaTakesEachFixOfTheDeviceAsAPointAndNoTapOrMarkerSelection() {
+        HomeActivity activity = start();
+        waitFor(() -> activity.locationSettingsSatisfied);
+        measure(activity.binding.content.btnArea, R.id.btnGps);
+        for (LatLng fix : FIELD) LocationDevice.of(context).setLocation(fix.latitude, fix.longitude);
+        tap(activity, D);
+        activity.map.clickMarker(activity.markerList.get(0));
+
+        assertEquals(FIELD, activity.pointList);
+        assertNull(activity.selectedMarker);
+        assertEquals(area(A, B, C), text(activity.binding.content.tvResult));
+        assertEquals(MyApplication.formatDistance(context, true, FIELD, 2), text(activity.binding.content.tvPerimeter));
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etFileName)).setText("Walked");
+        dialog.findViewById(R.id.btnGroupSave).performClick();
+        idleFor();
+        assertEquals(FIELD, MyApplication.getSavedMeasures(context, "area", false).get(0).getPointsnew());
     }
 
     @Test
@@ -376,9 +397,15 @@ public class HomeActivityTest {
 
     private static HomeActivity startArea(LatLng... points) {
         HomeActivity activity = start();
-        activity.binding.content.btnArea.performClick();
+        measure(activity.binding.content.btnArea, R.id.btnManual);
         tap(activity, points);
         return activity;
+    }
+
+    /** Taps the tool, then the way of adding points in the dialog that it opens. */
+    private static void measure(View tool, int way) {
+        tool.performClick();
+        ShadowDialog.getLatestDialog().findViewById(way).performClick();
     }
 
     private static void tap(HomeActivity activity, LatLng... points) {
