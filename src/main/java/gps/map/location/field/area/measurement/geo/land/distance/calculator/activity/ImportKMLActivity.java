@@ -118,7 +118,7 @@ public class ImportKMLActivity extends AppCompatActivity {
         for (int i = 0; i < documents.getLength(); i++) {
             Element document = (Element) documents.item(i);
             // Each tuple is "lon,lat,0".
-            for (String tuple : com.google.android.gms.internal.play_billing.n2_2.f(document, "coordinates").trim().split(",0")) {
+            for (String tuple : com.google.android.gms.internal.play_billing.n2_2.f(document, "coordinates").split(",0")) {
                 String[] lonLat = tuple.split(",");
                 points.add(new LatLng(Double.parseDouble(lonLat[1]), Double.parseDouble(lonLat[0])));
             }
