@@ -84,10 +84,14 @@ public class SyleDexFragment extends Fragment {
 
     /**
      * measureType is passed as the filter to MyApplication.getSavedMeasures and compared
-     * case-insensitively in shareType. The no-argument constructor leaves it null.
+     * case-insensitively in shareType. It is kept in the arguments, so a fragment that the system
+     * recreates through the no-argument constructor reads it back in onCreate.
      */
     public SyleDexFragment(String measureType) {
         this.measureType = measureType;
+        Bundle arguments = new Bundle();
+        arguments.putString("measureType", measureType);
+        setArguments(arguments);
 
     }
 
@@ -134,6 +138,7 @@ public class SyleDexFragment extends Fragment {
         binding = (FragmentSavedMeasureBinding) androidx.databinding.e_2.c(LayoutInflater.from(getActivity()), R.layout.fragment_saved_measure
                 , null);
         activity = getActivity();
+        measureType = getArguments().getString("measureType");
 
 
     }
@@ -377,8 +382,8 @@ public class SyleDexFragment extends Fragment {
         // Nothing happens when no measure is selected or when the first selected measure has no
         // points. Later measures are not checked for points.
         if (memyDataModels.size() > 0 && new ArrayList<>(memyDataModels.get(0).getPointsnew()).size() > 0) {
-            // The "all" export mixes polygon and line placemarks in one document. Measures whose
-            // type is neither "area" nor "distance" are left out.
+            // The "all" export mixes polygon and line placemarks in one document, with the styles
+            // of both. Measures whose type is neither "area" nor "distance" are left out.
             if (measureType.equalsIgnoreCase("all")) {
                 String fileName = memyDataModels.get(0).getFilename();
                 String xmlString =
@@ -393,7 +398,13 @@ public class SyleDexFragment extends Fragment {
                                 "<color>ff00ff00</color>\n" +
                                 "<fill>1</fill>\n" +
                                 "</PolyStyle>\n" +
-                                "</Style>";
+                                "</Style>" +
+                                "<Style id='straightLineStyle'>\n" +
+                                "<LineStyle>\n" +
+                                "<color>ff0000ff</color>\n" +
+                                "<width>1.0</width>\n" +
+                                "</LineStyle>\n" +
+                                "</Style>\n";
                 try {
                     String filePath = MyApplication.getExportPath();
                     String saveFileName = fileName + ".kml";

@@ -17,6 +17,7 @@ public class Fragment {
     int id;
     boolean hasOptionsMenu;
     boolean retainInstance;
+    Bundle arguments;
 
     public Fragment() {
     }
@@ -27,6 +28,15 @@ public class Fragment {
 
     public final Resources getResources() {
         return activity.getResources();
+    }
+
+    /** Kept with the fragment, as AndroidX keeps them for a fragment that it recreates. */
+    public void setArguments(Bundle args) {
+        arguments = args;
+    }
+
+    public final Bundle getArguments() {
+        return arguments;
     }
 
     /** The fragment's menu items are added to its activity's options menu. */

@@ -275,4 +275,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    /**
+     * The layout id that a root view's tag names, as in "layout/activity_home_0", or 0 for a tag
+     * of no layout here.
+     */
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    /** These layouts declare no variables, so the only BR id is 0, "_all". */
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(20);
+
+        static {
+            sKeys.put("layout/activity_app_status_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.activity_app_status);
+            sKeys.put("layout/activity_group_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.activity_group);
+            sKeys.put("layout/activity_home_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.activity_home);
+            sKeys.put("layout/activity_importkml_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.activity_importkml);
+            sKeys.put("layout/activity_notification_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.activity_notification);
+            sKeys.put("layout/activity_preview_kml_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.activity_preview_kml);
+            sKeys.put("layout/activity_restorebackup_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.activity_restorebackup);
+            sKeys.put("layout/activity_syledex_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.activity_syledex);
+            sKeys.put("layout/activity_settings_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.activity_settings);
+            sKeys.put("layout/activity_tutorial_home_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.activity_tutorial_home);
+            sKeys.put("layout/app_bar_main_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.app_bar_main);
+            sKeys.put("layout/dialog_fab_measurement_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.dialog_fab_measurement);
+            sKeys.put("layout/dialog_layout_exit_app_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.dialog_layout_exit_app);
+            sKeys.put("layout/dialog_layout_exit_iterstitial_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.dialog_layout_exit_iterstitial);
+            sKeys.put("layout/dialog_layout_update_app_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.dialog_layout_update_app);
+            sKeys.put("layout/dialog_preparing_photo_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.dialog_preparing_photo);
+            sKeys.put("layout/dialog_success_in_app_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.dialog_success_in_app);
+            sKeys.put("layout/fragment_saved_measure_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.fragment_saved_measure);
+            sKeys.put("layout/item_image_slider_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.item_image_slider);
+            sKeys.put("layout/toolbar_main_new_app_0", gps.map.location.field.area.measurement.geo.land.distance.calculator.R.layout.toolbar_main_new_app);
+        }
+    }
 }

@@ -264,6 +264,16 @@ public class MyApplication extends Application {
         return Double.parseDouble(editText.getText().toString().trim());
     }
 
+    /** Whether parseValue can read the field. */
+    public static boolean isNumber(EditText editText) {
+        try {
+            parseValue(editText);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static boolean isNullOrEmpty(String text) {
         return text == null || text.trim().isEmpty();
     }

@@ -77,9 +77,9 @@ final class AddGroupListener implements View.OnClickListener {
                     // New groups take colors[0], so the colors array must not be empty.
                     this.groupsActivity.groups.add(new ModelGroup(editText.getText().toString(), nextInt, true, true, this.colors[0]));
                 } else {
-                    // With a duplicate name the error is set, but the list is still saved below
-                    // and the dialog still closes.
+                    // With a duplicate name the error is set and the dialog stays open to show it.
                     editText.setError(this.groupsActivity.getString(R.string.group_name_alreafy_exists));
+                    return;
                 }
                 // The whole list is stored as JSON under the key "GroupList".
                 MyApplication.getInstance().setPreference(new Gson().toJson(this.groupsActivity.groups), "GroupList");

@@ -65,15 +65,16 @@ final class CoordinateDialogShowListener implements DialogInterface.OnShowListen
                 KeyboardUtils.hideKeyboard(activity.context);
                 double latitude;
                 double longitude;
-                // Empty checks run for every field before returning, so each empty field shows its
-                // own error at once.
+                // Empty and number checks run for every field before returning, so each empty
+                // field, or one that holds no number such as a lone "-" or ".", shows its own
+                // error at once.
                 if (latLongRadio.isChecked()) {
                     boolean valid = true;
-                    if (MyApplication.isNullOrEmpty(latitudeInput.getText().toString())) {
+                    if (MyApplication.isNullOrEmpty(latitudeInput.getText().toString()) || !MyApplication.isNumber(latitudeInput)) {
                         latitudeInput.setError(activity.getString(R.string.enter_latitude));
                         valid = false;
                     }
-                    if (MyApplication.isNullOrEmpty(longitudeInput.getText().toString())) {
+                    if (MyApplication.isNullOrEmpty(longitudeInput.getText().toString()) || !MyApplication.isNumber(longitudeInput)) {
                         longitudeInput.setError(activity.getString(R.string.enter_longitude));
                         valid = false;
                     }
@@ -117,27 +118,27 @@ final class CoordinateDialogShowListener implements DialogInterface.OnShowListen
                     // Fields 1–3 and the first spinner give the latitude; fields 4–6 and the
                     // second spinner give the longitude.
                     boolean valid = true;
-                    if (MyApplication.isNullOrEmpty(field1Input.getText().toString())) {
+                    if (MyApplication.isNullOrEmpty(field1Input.getText().toString()) || !MyApplication.isNumber(field1Input)) {
                         field1Input.setError(activity.getString(R.string.enter_field));
                         valid = false;
                     }
-                    if (MyApplication.isNullOrEmpty(field2Input.getText().toString())) {
+                    if (MyApplication.isNullOrEmpty(field2Input.getText().toString()) || !MyApplication.isNumber(field2Input)) {
                         field2Input.setError(activity.getString(R.string.enter_field));
                         valid = false;
                     }
-                    if (MyApplication.isNullOrEmpty(field3Input.getText().toString())) {
+                    if (MyApplication.isNullOrEmpty(field3Input.getText().toString()) || !MyApplication.isNumber(field3Input)) {
                         field3Input.setError(activity.getString(R.string.enter_field));
                         valid = false;
                     }
-                    if (MyApplication.isNullOrEmpty(field4Input.getText().toString())) {
+                    if (MyApplication.isNullOrEmpty(field4Input.getText().toString()) || !MyApplication.isNumber(field4Input)) {
                         field4Input.setError(activity.getString(R.string.enter_field));
                         valid = false;
                     }
-                    if (MyApplication.isNullOrEmpty(field5Input.getText().toString())) {
+                    if (MyApplication.isNullOrEmpty(field5Input.getText().toString()) || !MyApplication.isNumber(field5Input)) {
                         field5Input.setError(activity.getString(R.string.enter_field));
                         valid = false;
                     }
-                    if (MyApplication.isNullOrEmpty(field6Input.getText().toString())) {
+                    if (MyApplication.isNullOrEmpty(field6Input.getText().toString()) || !MyApplication.isNumber(field6Input)) {
                         field6Input.setError(activity.getString(R.string.enter_field));
                         valid = false;
                     }
@@ -146,7 +147,7 @@ final class CoordinateDialogShowListener implements DialogInterface.OnShowListen
                     }
                     // Degrees, minutes, seconds and direction to decimal coordinates
                     latitude = MyApplication.toDecimalDegrees(MyApplication.parseValue(field1Input), MyApplication.parseValue(field2Input), MyApplication.parseValue(field3Input), spinnerFirst.getSelectedItem().toString());
-                    // All six fields must be non-empty before this parse runs.
+                    // All six fields must hold numbers before this parse runs.
                     longitude = MyApplication.toDecimalDegrees(MyApplication.parseValue(field4Input), MyApplication.parseValue(field5Input), MyApplication.parseValue(field6Input), spinnerSecond.getSelectedItem().toString());
                     MapState.locationSource = MapState.LocationSource.MANUAL;
                     MapState.measureMode = MapState.MeasureMode.POI;

@@ -20,7 +20,7 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.mode
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 // ╔══════════════════════════════════════════════════════════════╗
@@ -82,12 +82,13 @@ final class GroupItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             ModelGroup selectedGroup = (ModelGroup) groups.get(position);
             int groupId = selectedGroup.getGroupid();
-            // Each tap creates a new single-thread executor, so loading runs off the main thread.
-            // The handler brings the result back to the main looper.
-            Executor executor = Executors.newSingleThreadExecutor();
+            // Each tap creates a new single-thread executor, so loading runs off the main thread;
+            // its thread ends after the load. The handler brings the result back to the main looper.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             activity.binding.progressLayout.setVisibility(View.VISIBLE);
             executor.execute(new GroupMeasureLoader(activity, handler, (ArrayList) items, groupId));
+            executor.shutdown();
         }
 
         // This runs on both paths, so the list dialog closes whether a group was picked or a new

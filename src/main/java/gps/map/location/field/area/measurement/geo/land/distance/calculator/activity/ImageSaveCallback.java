@@ -51,13 +51,10 @@ final class ImageSaveCallback implements MapController.SnapshotCallback {
                 // A null bitmap writes nothing, but the UI steps below still run.
                 if (bitmap != null) {
                     File file = new File(context.getExternalCacheDir(), filename);
-                    FileOutputStream out;
-                    try {
-                        out = new FileOutputStream(file);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
                         // JPEG at quality 100, the top of the 0 to 100 range.
                         bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
                         out.flush();
-                        out.close();
                     } catch (Exception e) {
                         CrashReporter.report(e, e);
                     }

@@ -117,8 +117,8 @@ public class ImportKMLActivity extends AppCompatActivity {
         NodeList documents = com.google.android.gms.internal.play_billing.n2_2.e(kml).getElementsByTagName("Document");
         for (int i = 0; i < documents.getLength(); i++) {
             Element document = (Element) documents.item(i);
-            // Each tuple is "lon,lat,0".
-            for (String tuple : com.google.android.gms.internal.play_billing.n2_2.f(document, "coordinates").split(",0")) {
+            // Tuples are "lon,lat" or "lon,lat,alt", separated by whitespace.
+            for (String tuple : com.google.android.gms.internal.play_billing.n2_2.f(document, "coordinates").split("\\s+")) {
                 String[] lonLat = tuple.split(",");
                 points.add(new LatLng(Double.parseDouble(lonLat[1]), Double.parseDouble(lonLat[0])));
             }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import maps.MapController;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -26,12 +26,13 @@ final class LoadingCallback implements MapController.LoadedCallback {
         // Only react to the first load of the map
         if (!syleDexActivity.mapLoaded) {
             syleDexActivity.mapLoaded = true;
-            // Shows progress, then starts the background task on a new single-thread executor. The
-            // main-looper handler gives it a way back to the UI thread.
-            Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+            // Shows progress, then starts the background task on a new single-thread executor, whose
+            // thread ends after it. The main-looper handler gives it a way back to the UI thread.
+            ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             listener.activity.binding.progressLayout.setVisibility(View.VISIBLE);
             newSingleThreadExecutor.execute(new HandlerPostTask(this, handler, 1));
+            newSingleThreadExecutor.shutdown();
         }
     }
 }

@@ -68,7 +68,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.w3c.dom.Document;
@@ -201,11 +201,12 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
             mapFragment.f(this);
         }
         // The ad check first runs 2000 ms after start, then every 2000 ms, on the Timer's own
-        // thread.
+        // thread, until onDestroy cancels it.
         if (AppPrefs.isAdShow(activity)) {
             binding.mainAdContainer.setVisibility(View.VISIBLE);
             MyApplication.loadBannerAd(this, binding.mainAdContainer, bannerAdView, nativeAdView);
-            new Timer(GroupsActivity.class.getName()).schedule(adTimerTask, 2000, 2000);
+            adTimer = new Timer(GroupsActivity.class.getName());
+            adTimer.schedule(adTimerTask, 2000, 2000);
 
         } else {
             binding.mainAdContainer.setVisibility(View.GONE);
@@ -213,23 +214,20 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
     }
 
     /**
-     * Lines are joined with no separator, so a tag or number split across lines is joined back
-     * together. If an IOException stops the read, whatever text was read so far is still parsed. A
-     * stream that is not a FileInputStream fails the cast, lands in the outer catch and shows the
-     * import error.
+     * Each line keeps its line break, which may be all that separates two coordinate tuples. If an
+     * IOException stops the read, the stream is closed and whatever text was read so far is still
+     * parsed. A stream that is not a FileInputStream fails the cast, lands in the outer catch and
+     * shows the import error.
      */
     public void readKmlFile(Uri uri) {
         try {
             String line = "";
-            try {
-                FileInputStream fileInputStream = (FileInputStream) getContentResolver().openInputStream(uri);
-                DataInputStream dataInputStream = new DataInputStream(fileInputStream);
+            try (DataInputStream dataInputStream = new DataInputStream((FileInputStream) getContentResolver().openInputStream(uri))) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(dataInputStream));
                 String aDataRow = "";
                 while ((aDataRow = bufferedReader.readLine()) != null) {
-                    line += aDataRow;
+                    line += aDataRow + "\n";
                 }
-                dataInputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -241,8 +239,8 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
     }
 
     /**
-     * Builds a new measure from KML text. Empty text shows the import error dialog. Text with no
-     * LineString, Polygon or Point is dropped without any message. Parse errors are only printed.
+     * Builds a new measure from KML text. Empty text and parse errors show the import error dialog.
+     * Text with no LineString, Polygon or Point is dropped without any message.
      */
     private void parseKml(String kml) {
         if (kml != null && kml.length() > 0) {
@@ -286,14 +284,13 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
 
                     if (kmlCoordinates.size() > 0) {
                         for (int i = 0; i < kmlCoordinates.size(); i++) {
-                            // each tuple is "lon,lat,0"
-                            coordList = Arrays.asList(kmlCoordinates.get(i).split(",0"));
+                            // Tuples are "lon,lat" or "lon,lat,alt", separated by whitespace.
+                            coordList = Arrays.asList(kmlCoordinates.get(i).split("\\s+"));
                             for (int j = ZERO; j < coordList.size(); j++) {
                                 coordList2 = Arrays.asList(coordList.get(j).split(",")).toArray(new String[0]);
-                                // Index 1 is the latitude and index 0 the longitude.
-                                // Double.parseDouble trims the leading space. A token with no
-                                // comma throws here, and the whole import is then dropped by the
-                                // catch below.
+                                // Index 1 is the latitude and index 0 the longitude. A token
+                                // with no comma throws here, and the catch below then shows the
+                                // import error.
                                 lat = Double.parseDouble(coordList2[1]);
                                 lon = Double.parseDouble(coordList2[0]);
                                 list.add(new LatLng(lat, lon));
@@ -334,6 +331,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showImportError();
             }
         } else {
             showImportError();
@@ -724,6 +722,8 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
      * resets it, so this task asks for an ad at most once per activity. It does not fire while the
      * activity is paused.
      */
+    private Timer adTimer;
+
     private final TimerTask adTimerTask = new TimerTask() {
         public void run() {
             if (AppPrefs.isAdShow(activity) &&
@@ -845,11 +845,12 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
                             position, "MeasurementTypeDistance");
                     if (points != null && points.size() > ZERO) {
                         if (measureType.equalsIgnoreCase("area")) {
-                            // Only area measures keep the chosen perimeter unit on syleDex.
-                            // That field is what addMarkers uses for the segment labels.
+                            // The chosen unit is kept on syleDex, which addMarkers uses for
+                            // the segment labels.
                             syleDex.setPerimeterunitid(position);
                             drawArea(points);
                         } else if (measureType.equalsIgnoreCase("distance")) {
+                            syleDex.setPerimeterunitid(position);
                             drawDistance(points);
                         }
                     }
@@ -946,7 +947,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
             if (!etName.getText().toString().isEmpty()) {
                 if (spinnerGroup.getSelectedItemPosition() == spinnerGroup.getCount() - 1) {
                     showNewGroupDialog();
-                } else {
+                } else if (ConnectivityUtils.isConnected(activity)) {
                     dialogSave.dismiss();
                     if (points.size() > ZERO) {
                         ModelGroup spinnerGroupSelectedItem = (ModelGroup) spinnerGroup.getSelectedItem();
@@ -956,14 +957,15 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
                         int groupId = spinnerGroupSelectedItem.getGroupid();
                         ArrayList<LatLng> pointList = points;
                         boolean isOnline = ConnectivityUtils.isConnected(activity);
-                        // Offline, the dialog closes and nothing is saved. Online, the save runs
-                        // on a new single-thread executor and reports back through the main-looper
-                        // handler.
+                        // Offline, the dialog stays open with what was typed, as the group dialogs
+                        // do. Online, the save runs on a new single-thread executor, whose thread
+                        // ends after it, and reports back through the main-looper handler.
                         if (isOnline) {
-                            Executor executor = Executors.newSingleThreadExecutor();
+                            ExecutorService executor = Executors.newSingleThreadExecutor();
                             Handler handler = new Handler(Looper.getMainLooper());
                             binding.mainLayout.setVisibility(View.VISIBLE);
                             executor.execute(new SaveMeasureTask(this, handler, measureType, filename, description, groupId, pointList));
+                            executor.shutdown();
                         }
                     }
 
@@ -1015,6 +1017,8 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
         nativeAdView.destroyNativeAd();
         if (bannerAdView != null)
             bannerAdView.destroy();
+        if (adTimer != null)
+            adTimer.cancel();
     }
 
 }

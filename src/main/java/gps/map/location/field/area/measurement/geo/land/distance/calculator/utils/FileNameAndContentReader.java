@@ -23,7 +23,7 @@ public final class FileNameAndContentReader implements Callable {
         this.uri = uri;
     }
 
-    // Returns the file's display name and its content with line breaks removed.
+    // Returns the file's display name and its content, each line ended by "\n".
     public Object call() throws IOException {
         ContentResolver resolver = this.resolver;
         Uri uri2 = this.uri;
@@ -44,9 +44,9 @@ public final class FileNameAndContentReader implements Callable {
                 if (readLine == null) {
                     break;
                 }
-                // readLine drops line terminators, so lines are joined with no separator: "a\nb"
-                // becomes "ab".
-                sb.append(readLine);
+                // readLine drops line terminators, so each line gets "\n" back: "a\r\nb" becomes
+                // "a\nb\n". A KML file may separate its coordinate tuples by line breaks alone.
+                sb.append(readLine).append('\n');
             }
             core.RestoreResult<String, String> restoreResult = new core.RestoreResult<>(string, sb.toString());
             return restoreResult;

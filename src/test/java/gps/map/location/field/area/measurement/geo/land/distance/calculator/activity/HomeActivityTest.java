@@ -202,7 +202,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void theCoordinatesDialogStaysOpenOnNoTypeOrAnEmptyField() {
+    public void theCoordinatesDialogStaysOpenOnNoTypeOrAnEmptyOrNonNumberField() {
         HomeActivity activity = start();
         AlertDialog dialog = openCoordinates(activity);
 
@@ -217,7 +217,20 @@ public class HomeActivityTest {
         assertEquals(context.getString(R.string.enter_longitude), ((EditText) dialog.findViewById(R.id.etLongitude)).getError().toString());
         assertNull(((EditText) dialog.findViewById(R.id.etLatitude)).getError());
         assertTrue(dialog.isShowing());
+
+        ((EditText) dialog.findViewById(R.id.etLongitude)).setText("-");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(context.getString(R.string.enter_longitude), ((EditText) dialog.findViewById(R.id.etLongitude)).getError().toString());
+
+        dialog.findViewById(R.id.rbDegrees).performClick();
+        int[] fields = {R.id.etLatDegrees, R.id.etLatMinutes, R.id.etLatSeconds, R.id.etLongDegrees, R.id.etLongMinutes, R.id.etLongSeconds};
+        for (int field : fields) ((EditText) dialog.findViewById(field)).setText("1");
+        ((EditText) dialog.findViewById(R.id.etLatSeconds)).setText(".");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(context.getString(R.string.enter_field), ((EditText) dialog.findViewById(R.id.etLatSeconds)).getError().toString());
+        assertTrue(dialog.isShowing());
         assertTrue(activity.pointList.isEmpty());
+        assertEquals(MapState.MeasureMode.NONE, MapState.measureMode);
     }
 
     @Test

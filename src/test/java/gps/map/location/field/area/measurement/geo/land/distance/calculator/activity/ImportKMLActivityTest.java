@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ImportKMLActivityTest {
 
     private static final String FIELD = "<kml><Document><name>North &amp; field</name><Placemark><Polygon><outerBoundaryIs><LinearRing>"
-            + "<coordinates>2.0,1.0,0 4.0,3.0,0 6.0,1.0,0 </coordinates></LinearRing></outerBoundaryIs></Polygon></Placemark></Document></kml>";
+            + "<coordinates>2.0,1.0,12.5\n4.0,3.0,0 6.0,0.5,3 </coordinates></LinearRing></outerBoundaryIs></Polygon></Placemark></Document></kml>";
     private static final String ROAD = "<kml><Document><Placemark><LineString>\n<coordinates>\n2.0,1.0,0 2.0,2.0,0 </coordinates>\n"
             + "</LineString></Placemark></Document></kml>";
 
@@ -65,7 +65,7 @@ public class ImportKMLActivityTest {
         ImportKMLActivity activity = importFiles("field.kml", FIELD, "road.kml", ROAD);
 
         assertEquals(Arrays.asList("North & field", "road"), SyleDexActivityTest.rows(activity));
-        List<LatLng> field = Arrays.asList(new LatLng(1, 2), new LatLng(3, 4), new LatLng(1, 6));
+        List<LatLng> field = Arrays.asList(new LatLng(1, 2), new LatLng(3, 4), new LatLng(0.5, 6));
         assertEquals(Html.fromHtml(MyApplication.formatArea(context, field, Collections.singletonList(0), true)).toString(), result(activity, 0));
         assertEquals("Distance: 111195.08 m", result(activity, 1));
         assertEquals(field, ((z6.c_2) activity.map).getPolygons().get(0).getOptions().getPoints());

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Html;
@@ -40,7 +41,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -50,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +103,15 @@ public class PreviewKMlActivityTest {
     }
 
     @Test
+    public void altitudesAndLatitudesBelowOneKeepEachTupleAPoint() throws Exception {
+        PreviewKMlActivity activity = start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(kml("hill.kml",
+                "<LineString><coordinates>10.1,0.5,120\n10.2,0.05,0 10.3,1.5,7.5</coordinates></LineString>"))));
+
+        assertEquals(Arrays.asList(new LatLng(0.5, 10.1), new LatLng(0.05, 10.2), new LatLng(1.5, 10.3)),
+                activity.map.getPolylines().get(0).getOptions().getPoints());
+    }
+
+    @Test
     public void lineFileSharedBySendShowsItsLengthAndDrawsIt() throws Exception {
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider",
                 kml("road.kml", "<LineString><coordinates>10.1,45.1,0 10.2,45.1,0</coordinates></LineString>"));
@@ -120,7 +133,10 @@ public class PreviewKMlActivityTest {
     }
 
     @Test
-    public void emptyFileShowsTheImportError() throws Exception {
+    public void malformedOrEmptyFileShowsTheImportError() throws Exception {
+        start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(kml("bad.kml", "<Point><coordinates>10.1</coordinates></Point>"))));
+        assertEquals(context.getString(R.string.import_failed_file_may_be_currepted), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+
         File file = new File(context.getCacheDir(), "empty.kml");
         Files.write(file.toPath(), new byte[0]);
         start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)));
@@ -166,7 +182,7 @@ public class PreviewKMlActivityTest {
     }
 
     @Test
-    public void distanceUnitPickRedrawsInThatUnit() {
+    public void distanceUnitPickRedrawsInThatUnit() throws Exception {
         PreviewKMlActivity activity = startWithPolygonMeasure();
         Dialog dialog = openUnitDialog(activity, R.id.action_distance_unit);
 
@@ -175,6 +191,11 @@ public class PreviewKMlActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals(html(MyApplication.formatDistance(context, true, POLYGON_POINTS, 0)), text(activity, R.id.tvPerimeter));
         assertEquals(0, activity.syleDex.getPerimeterunitid());
+
+        PreviewKMlActivity line = start(new Intent(Intent.ACTION_VIEW,
+                Uri.fromFile(kml("road.kml", "<LineString><coordinates>10.1,45.1,0 10.2,45.1,0</coordinates></LineString>"))));
+        ((ListView) openUnitDialog(line, R.id.action_distance_unit).findViewById(R.id.listview_dialog_mesuretyp)).performItemClick(null, 1, 1);
+        assertEquals(1, line.syleDex.getPerimeterunitid());
     }
 
     @Test
@@ -196,7 +217,7 @@ public class PreviewKMlActivityTest {
     }
 
     @Test
-    public void saveWithNoNameShowsTheFieldError() {
+    public void saveWithNoNameOrOfflineKeepsTheDialogAndStoresNothing() {
         storeGroup(7, "Farm");
         Dialog dialog = openSaveDialog(startWithPolygonMeasure());
         ((EditText) dialog.findViewById(R.id.etFileName)).setText("");
@@ -205,6 +226,11 @@ public class PreviewKMlActivityTest {
 
         TextInputLayout field = dialog.findViewById(R.id.til_filename);
         assertEquals(context.getString(R.string.please_enter_file_name), ((TextView) field.getChildAt(field.getChildCount() - 1)).getText().toString());
+
+        ((EditText) dialog.findViewById(R.id.etFileName)).setText("South field");
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        dialog.findViewById(R.id.btnGroupSave).performClick();
+        assertTrue(dialog.isShowing());
         assertTrue(MyApplication.getSavedMeasures(context, "all", false).isEmpty());
     }
 
@@ -276,6 +302,7 @@ public class PreviewKMlActivityTest {
     public void adTimerLoadsTheInterstitialAndItsDismissalDropsIt() throws Exception {
         AppPrefs.setAdShow(context, true);
         InterstitialAd.fillNextLoad();
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
         PreviewKMlActivity activity = startWithPolygonMeasure();
         for (int i = 0; i < 50 && activity.mInterstitialAd == null; i++) {
             Thread.sleep(100);
@@ -287,10 +314,18 @@ public class PreviewKMlActivityTest {
         InterstitialAd.dismissShownAd();
 
         assertNull(activity.mInterstitialAd);
+        Thread timer = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().equals(GroupsActivity.class.getName())).findFirst().get();
+        controller.destroy();
+        timer.join(5000);
+        assertFalse(timer.isAlive());
     }
 
+    private ActivityController<PreviewKMlActivity> controller;
+
     private PreviewKMlActivity start(Intent intent) {
-        PreviewKMlActivity activity = Robolectric.buildActivity(PreviewKMlActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PreviewKMlActivity.class, intent).setup();
+        PreviewKMlActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
