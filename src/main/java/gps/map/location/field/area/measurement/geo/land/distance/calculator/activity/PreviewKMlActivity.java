@@ -214,7 +214,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
     }
 
     /**
-     * Each line keeps its line break, which may be all that separates two coordinate tuples. If an
+     * Lines are joined by line breaks, which may be all that separates two coordinate tuples. If an
      * IOException stops the read, the stream is closed and whatever text was read so far is still
      * parsed. A stream that is not a FileInputStream fails the cast, lands in the outer catch and
      * shows the import error.
@@ -226,7 +226,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(dataInputStream));
                 String aDataRow = "";
                 while ((aDataRow = bufferedReader.readLine()) != null) {
-                    line += aDataRow + "\n";
+                    line += (line.isEmpty() ? "" : "\n") + aDataRow;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
