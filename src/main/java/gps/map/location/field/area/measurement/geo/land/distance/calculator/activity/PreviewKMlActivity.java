@@ -716,14 +716,14 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
         }
     }
 
+    private Timer adTimer;
+
     /**
      * Fires once the time since the last ad is more than the ad duration minus 9500 ms. Example: a
      * 30000 ms duration triggers after 20500 ms. adBlocked is private and nothing in this class
      * resets it, so this task asks for an ad at most once per activity. It does not fire while the
      * activity is paused.
      */
-    private Timer adTimer;
-
     private final TimerTask adTimerTask = new TimerTask() {
         public void run() {
             if (AppPrefs.isAdShow(activity) &&
