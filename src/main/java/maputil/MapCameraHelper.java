@@ -1,10 +1,11 @@
 package maputil;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-import maps.CameraUpdates;
 
 /**
  * Camera moves that measures need.
@@ -18,7 +19,7 @@ public final class MapCameraHelper {
      * Moves the camera to the closest view that shows every point, keeping padding pixels free at the
      * edges. No points, no move.
      */
-    public static void fitToPoints(int padding, List<LatLng> points, z6.c_2 map) {
+    public static void fitToPoints(int padding, List<LatLng> points, GoogleMap map) {
         if (points.isEmpty()) return;
         double south = 90, west = 180, north = -90, east = -180;
         for (LatLng point : points) {
@@ -27,6 +28,6 @@ public final class MapCameraHelper {
             west = Math.min(west, point.longitude);
             east = Math.max(east, point.longitude);
         }
-        map.d(CameraUpdates.newLatLngBounds(new LatLng(south, west), new LatLng(north, east), padding));
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(new LatLng(south, west), new LatLng(north, east), padding));
     }
 }

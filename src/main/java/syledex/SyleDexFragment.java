@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import crash.CrashReporter;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polygon;
 import com.google.gson.Gson;
 
 import app.ui.GroupListAdapter;

@@ -1,5 +1,7 @@
 package util;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -18,11 +20,11 @@ public final class MapUtils {
     private MapUtils() {
     }
 
-    public static void moveCamera(int padding, List<LatLng> points, z6.c_2 map) {
+    public static void moveCamera(int padding, List<LatLng> points, GoogleMap map) {
         MapCameraHelper.fitToPoints(padding, points, map);
     }
 
-    public static void moveToLatLng(z6.c_2 map, LatLng latLng) {
-        map.d(z6.b_2.a(new CameraPosition.a_2().c(latLng).e(POINT_ZOOM).b()));
+    public static void moveToLatLng(GoogleMap map, LatLng latLng) {
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(latLng).zoom(POINT_ZOOM).build()));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Point;
 import android.view.View;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Arrays;
@@ -23,12 +24,12 @@ public class MapCameraHelperTest {
     public void fittingShowsEveryPointAroundTheirMiddle() {
         View view = new View(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 400, 800);
-        z6.c_2 map = new z6.c_2(view);
+        GoogleMap map = new GoogleMap(view);
         List<LatLng> points = Arrays.asList(new LatLng(23.01, 72.50), new LatLng(23.05, 72.58), new LatLng(22.98, 72.55));
 
         MapCameraHelper.fitToPoints(10, points, map);
 
-        LatLng target = map.getCameraPosition().a;
+        LatLng target = map.getCameraPosition().target;
         assertTrue(target.latitude > 22.98 && target.latitude < 23.05);
         assertEquals(72.54, target.longitude, 1e-9);
         LatLng topLeft = map.getProjection().fromScreenLocation(new Point(0, 0));

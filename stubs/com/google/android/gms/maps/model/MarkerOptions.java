@@ -1,36 +1,36 @@
-// Stand-in for Google Maps' marker options: what a new marker (b7.c_2) starts with.
+// Stand-in for Google Maps' marker options: what a new marker starts with.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 
     private LatLng position;
-    private b7.b_2 icon;
+    private BitmapDescriptor icon;
     private float alpha = 1;
     private String title;
     private boolean draggable;
 
     /** Alpha, from 0 (clear) to 1 (solid). */
-    public MarkerOptions k0(float alpha) {
+    public MarkerOptions alpha(float alpha) {
         this.alpha = alpha;
         return this;
     }
 
-    public MarkerOptions l0(boolean draggable) {
+    public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
         return this;
     }
 
-    public MarkerOptions m0(b7.b_2 icon) {
+    public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
     }
 
-    public MarkerOptions n0(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
-    public MarkerOptions o0(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
@@ -39,7 +39,7 @@ public final class MarkerOptions {
         return position;
     }
 
-    public b7.b_2 getIcon() {
+    public BitmapDescriptor getIcon() {
         return icon;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' polygon options: what a new polygon (b7.d_2) starts with.
+// Stand-in for Google Maps' polygon options: what a new polygon starts with.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -12,22 +12,22 @@ public final class PolygonOptions {
     private float strokeWidth = 10;
 
     /** Adds the points. */
-    public PolygonOptions k0(Iterable<LatLng> points) {
+    public PolygonOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) this.points.add(point);
         return this;
     }
 
-    public PolygonOptions l0(int fillColor) {
+    public PolygonOptions fillColor(int fillColor) {
         this.fillColor = fillColor;
         return this;
     }
 
-    public PolygonOptions m0(int strokeColor) {
+    public PolygonOptions strokeColor(int strokeColor) {
         this.strokeColor = strokeColor;
         return this;
     }
 
-    public PolygonOptions n0(float strokeWidth) {
+    public PolygonOptions strokeWidth(float strokeWidth) {
         this.strokeWidth = strokeWidth;
         return this;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' polyline options: what a new polyline (b7.e_2) starts with.
+// Stand-in for Google Maps' polyline options: what a new polyline starts with.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -11,17 +11,17 @@ public final class PolylineOptions {
     private float width = 10;
 
     /** Adds the points. */
-    public PolylineOptions k0(Iterable<LatLng> points) {
+    public PolylineOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) this.points.add(point);
         return this;
     }
 
-    public PolylineOptions l0(int color) {
+    public PolylineOptions color(int color) {
         this.color = color;
         return this;
     }
 
-    public PolylineOptions m0(float width) {
+    public PolylineOptions width(float width) {
         this.width = width;
         return this;
     }

@@ -27,6 +27,8 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -289,16 +291,16 @@ public class MyApplication extends Application {
     // ---- Map icons and labels ----
 
     /** A marker icon drawn from a drawable resource at its own size. */
-    public static b7.b_2 getMarkerIcon(Context context, int drawableId) {
+    public static BitmapDescriptor getMarkerIcon(Context context, int drawableId) {
         return createMarkerIcon(context.getResources().getDrawable(drawableId, null));
     }
 
-    public static b7.b_2 createMarkerIcon(Drawable drawable) {
+    public static BitmapDescriptor createMarkerIcon(Drawable drawable) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
                 Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
         drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         drawable.draw(new Canvas(bitmap));
-        return zb.a_2.d(bitmap);
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
     public static void tintDrawable(Drawable drawable, int color) {

@@ -2,13 +2,14 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator.act
 
 import android.graphics.Bitmap;
 
-import maps.MapController;
+import com.google.android.gms.maps.GoogleMap;
+
 
 /**
  * Passes the snapshot bitmap to the UI thread, where ImageReadyRunnable decides whether to save
  * it.
  */
-final class BitmapLoadedCallback implements MapController.SnapshotCallback {
+final class BitmapLoadedCallback implements GoogleMap.SnapshotReadyCallback {
 
     final RefreshRunnable refreshRunnable;
 

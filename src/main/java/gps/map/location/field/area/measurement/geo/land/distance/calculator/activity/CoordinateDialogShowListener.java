@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -16,7 +17,6 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyAp
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.KeyboardUtils;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MapState;
-import maps.CameraUpdates;
 
 /**
  * Wires the coordinate dialog's buttons once it is shown.
@@ -98,7 +98,7 @@ final class CoordinateDialogShowListener implements DialogInterface.OnShowListen
                     // Padding and camera moves are skipped until the map is ready, but the manual
                     // location is still shown.
                     if (activity.map != null && activity.isMapReady) {
-                        activity.map.setMapPadding(MyApplication.dpToPx(50), MyApplication.dpToPx(140));
+                        activity.map.setPadding(0, MyApplication.dpToPx(50), 0, MyApplication.dpToPx(140));
                     }
                     if (MapState.measureMode == MapState.MeasureMode.POI) {
                         activity.binding.content.measureActions.setVisibility(8);
@@ -110,7 +110,7 @@ final class CoordinateDialogShowListener implements DialogInterface.OnShowListen
                     LatLng latLng = new LatLng(Double.parseDouble(latitudeInput.getText().toString()), Double.parseDouble(longitudeInput.getText().toString()));
                     if (activity.map != null && activity.isMapReady) {
                         // Zoom level 16 is a street-level view.
-                        activity.map.animateCamera(CameraUpdates.newLatLngZoom(latLng, 16.0f));
+                        activity.map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16.0f));
                         FirebaseCrashlytics.getInstance().c("Map animated successfully.");
                     }
                     activity.showManualLocation(latLng, true);
@@ -162,7 +162,7 @@ final class CoordinateDialogShowListener implements DialogInterface.OnShowListen
                     activity.binding.content.poiLayout.setVisibility(0);
                     activity.binding.content.measureLayout.setVisibility(8);
                     if (activity.map != null && activity.isMapReady) {
-                        activity.map.setMapPadding(MyApplication.dpToPx(50), MyApplication.dpToPx(140));
+                        activity.map.setPadding(0, MyApplication.dpToPx(50), 0, MyApplication.dpToPx(140));
                     }
                     if (MapState.measureMode == MapState.MeasureMode.POI) {
                         activity.binding.content.measureActions.setVisibility(8);
@@ -171,7 +171,7 @@ final class CoordinateDialogShowListener implements DialogInterface.OnShowListen
                     }
                     LatLng latLng2 = new LatLng(latitude, longitude);
                     if (activity.map != null && activity.isMapReady) {
-                        activity.map.animateCamera(CameraUpdates.newLatLngZoom(latLng2, 16.0f));
+                        activity.map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng2, 16.0f));
                     }
                     FirebaseCrashlytics.getInstance().c("Map animated successfully.");
                     activity.showManualLocation(latLng2, true);

@@ -39,9 +39,16 @@ import com.android.billingclient.api.f_2;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.play.core.appupdate.b_2;
@@ -68,8 +75,6 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.util
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MySupportMapFragmentCustom;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.ToolsMenu;
 import holder.MeasureViewHolder;
-import mapmodel.MapMarker;
-import maps.CameraUpdates;
 import util.MapUtils;
 import y6.LocationDevice;
 
@@ -84,7 +89,7 @@ import java.util.concurrent.Executors;
  * The launcher: a map to measure on. Its tools start a measure (an area, a distance, a point, or a
  * place given by its coordinates), taps add the points and the result follows every change.
  */
-public class HomeActivity extends AppCompatActivity implements z6.e_2 {
+public class HomeActivity extends AppCompatActivity implements OnMapReadyCallback {
 
     /** The map's padding in dp; the camera target is the middle of the map between them. */
     private static final int MAP_PADDING_TOP = 50;
@@ -97,23 +102,23 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
     HomeActivity activity;
     Context context;
     ActivityHomeBinding binding;
-    z6.c_2 map;
+    GoogleMap map;
     boolean isMapReady;
     MenuItem poiMenuItem;
     MenuItem measureMenuItem;
 
     // The measure: its points, one marker per point (markerList), and all markers drawn for it.
     final ArrayList<LatLng> pointList = new ArrayList<>();
-    final ArrayList<b7.c_2> markerList = new ArrayList<>();
-    private final ArrayList<b7.c_2> measureMarkers = new ArrayList<>();
-    private b7.d_2 measurePolygon;
-    private b7.e_2 measurePolyline;
-    MapMarker selectedMarker;
+    final ArrayList<Marker> markerList = new ArrayList<>();
+    private final ArrayList<Marker> measureMarkers = new ArrayList<>();
+    private Polygon measurePolygon;
+    private Polyline measurePolyline;
+    Marker selectedMarker;
 
     // The move pad: MapUpdateThread scrolls the map by moveOffset and keeps moveMarker at centerPoint.
     volatile boolean isMoving;
     volatile boolean isMoveThreadRunning;
-    MapMarker moveMarker;
+    Marker moveMarker;
     MotionEvent moveOffset;
     Point centerPoint;
 
@@ -121,7 +126,7 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
     final ArrayList<ModelSavedMeasure> savedMeasures = new ArrayList<>();
     final ArrayList<ModelSavedMeasure> savedPointList = new ArrayList<>();
     int selectedSavedPointIndex = -1;
-    MapMarker selectedSavedPointMarker;
+    Marker selectedSavedPointMarker;
 
     boolean locationSettingsSatisfied;
     boolean shouldCenterOnLocation;
@@ -138,15 +143,13 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
     // Saved measures and sharing
     private static final String[] SAVED_CATEGORIES = {"all", "area", "distance", "point"};
     static boolean shareAsImage;
-    z6.c_2 mapController;
-    final ArrayList<b7.c_2> markers = new ArrayList<>();
     /** The saved points' markers, which RedrawMeasuresRunnable takes off before drawing them again. */
-    final ArrayList<b7.c_2> overlays = markers;
-    final ArrayList<b7.d_2> polygons = new ArrayList<>();
-    final ArrayList<b7.e_2> polylines = new ArrayList<>();
+    final ArrayList<Marker> markers = new ArrayList<>();
+    final ArrayList<Polygon> polygons = new ArrayList<>();
+    final ArrayList<Polyline> polylines = new ArrayList<>();
     int selectedIndex = -1;
-    b7.d_2 selectedPolygon;
-    b7.e_2 selectedPolyline;
+    Polygon selectedPolygon;
+    Polyline selectedPolyline;
     /** A saved measure that is the measure on the map; the overlays leave it out. */
     ModelSavedMeasure currentMeasure;
     MenuItem saveMenuItem;
@@ -171,21 +174,21 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         binding.content.movePad.setOnTouchListener(this::onMovePadTouch);
         setUpSavedMeasures();
         showMode();
-        ((MySupportMapFragmentCustom) getSupportFragmentManager().Y(R.id.map)).f(this);
+        ((MySupportMapFragmentCustom) getSupportFragmentManager().Y(R.id.map)).getMapAsync(this);
         startUp();
     }
 
     /** The map is ready: its listeners and padding. */
     @Override
-    public void a(z6.c_2 map) {
-        this.map = mapController = map;
+    public void onMapReady(GoogleMap map) {
+        this.map = map;
         map.setOnMapClickListener(new MapClickListener(this));
-        map.setOnMarkerLoadListener(new SavedPointLoadCallback(this));
-        map.setOnMarkerActionListener(new MapActionListener(this));
-        map.i(new LatLongInfoWindowAdapter(this));
+        map.setOnMarkerClickListener(new SavedPointLoadCallback(this));
+        map.setOnMarkerDragListener(new MapActionListener(this));
+        map.setInfoWindowAdapter(new LatLongInfoWindowAdapter(this));
         map.setOnPolygonClickListener(new PolygonClickListener(this));
         map.setOnPolylineClickListener(new PolylineClickListener(this));
-        map.setMapPadding(MyApplication.dpToPx(MAP_PADDING_TOP), MyApplication.dpToPx(MAP_PADDING_BOTTOM));
+        map.setPadding(0, MyApplication.dpToPx(MAP_PADDING_TOP), 0, MyApplication.dpToPx(MAP_PADDING_BOTTOM));
         isMapReady = true;
         drawMeasure();
         showSavedItem();
@@ -293,10 +296,10 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
      * result afresh. Markers no longer in markerList leave the map.
      */
     void drawMeasure() {
-        for (Iterator<b7.c_2> it = measureMarkers.iterator(); it.hasNext(); ) {
-            b7.c_2 marker = it.next();
+        for (Iterator<Marker> it = measureMarkers.iterator(); it.hasNext(); ) {
+            Marker marker = it.next();
             if (!markerList.contains(marker)) {
-                marker.d();
+                marker.remove();
                 it.remove();
             }
         }
@@ -310,19 +313,19 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         int count = pointList.size();
         if (map != null) {
             for (int i = markerList.size(); i < count; i++) {
-                MarkerOptions options = new MarkerOptions().n0(pointList.get(i)).l0(!poi);
-                if (!poi) options.k0(0.5f).m0(MyApplication.getMarkerIcon(this, R.drawable.ic_marker_round));
-                markerList.add(map.a(options));
+                MarkerOptions options = new MarkerOptions().position(pointList.get(i)).draggable(!poi);
+                if (!poi) options.alpha(0.5f).icon(MyApplication.getMarkerIcon(this, R.drawable.ic_marker_round));
+                markerList.add(map.addMarker(options));
                 measureMarkers.add(markerList.get(i));
             }
             if (!poi && count >= 2) {
                 for (int i = 1; i < count; i++) addLengthLabel(i - 1, i, false, unit);
                 if (area && count >= 3) addLengthLabel(count - 1, 0, true, unit);
                 if (area) {
-                    measurePolygon = map.b(new PolygonOptions().k0(pointList)
-                            .l0(androidx.core.graphics.a_2.e(MEASURE_COLOR, 117)).m0(MEASURE_COLOR).n0(8.0f));
+                    measurePolygon = map.addPolygon(new PolygonOptions().addAll(pointList)
+                            .fillColor(androidx.core.graphics.a_2.e(MEASURE_COLOR, 117)).strokeColor(MEASURE_COLOR).strokeWidth(8.0f));
                 } else {
-                    measurePolyline = map.c(new PolylineOptions().k0(pointList).l0(MEASURE_COLOR).m0(8.0f));
+                    measurePolyline = map.addPolyline(new PolylineOptions().addAll(pointList).color(MEASURE_COLOR).width(8.0f));
                 }
             }
         }
@@ -344,14 +347,14 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
     /** The length of the segment between two points, as a label at its middle. */
     private void addLengthLabel(int from, int to, boolean closing, int unit) {
         String length = MyApplication.getSegmentDistance(this, pointList, from, to, unit);
-        MarkerOptions options = new MarkerOptions().n0(MyApplication.midPoint(pointList.get(from), pointList.get(to)))
-                .k0(0.82f).l0(false)
-                .m0(zb.a_2.d(closing ? MyApplication.createClosingDistanceLabel(this, length) : MyApplication.createDistanceLabel(this, length)));
-        measureMarkers.add(map.a(options));
+        MarkerOptions options = new MarkerOptions().position(MyApplication.midPoint(pointList.get(from), pointList.get(to)))
+                .alpha(0.82f).draggable(false)
+                .icon(BitmapDescriptorFactory.fromBitmap(closing ? MyApplication.createClosingDistanceLabel(this, length) : MyApplication.createDistanceLabel(this, length)));
+        measureMarkers.add(map.addMarker(options));
     }
 
     /** A point's marker has moved: the point follows, and the shape and the result with it. */
-    void onMarkerMoved(MapMarker marker) {
+    void onMarkerMoved(Marker marker) {
         int index = markerList.indexOf(marker);
         if (index < 0) return;
         pointList.set(index, marker.getPosition());
@@ -359,7 +362,7 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
     }
 
     /** A marker picked up to be dragged becomes the selected one. */
-    void selectMarker(MapMarker marker) {
+    void selectMarker(Marker marker) {
         deselectMarker();
         selectedMarker = marker;
         updateSelectionUi();
@@ -368,7 +371,7 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
     /** Gives the selected marker its own look back and closes its info window. */
     void deselectMarker() {
         if (selectedMarker == null) return;
-        ((b7.c_2) selectedMarker).c();
+        selectedMarker.hideInfoWindow();
         if (isPointMarker(selectedMarker)) {
             selectedMarker.setIcon(MyApplication.getMarkerIcon(this, R.drawable.ic_marker_round));
             selectedMarker.setAlpha(0.5f);
@@ -385,13 +388,13 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         binding.content.movePad.setVisibility(point ? View.VISIBLE : View.GONE);
     }
 
-    private boolean isPointMarker(MapMarker marker) {
+    private boolean isPointMarker(Marker marker) {
         return marker != null && markerList.contains(marker) && MapState.measureMode != MapState.MeasureMode.POI;
     }
 
     /** Opens the marker's info window, which shows its lat/long. */
-    void showMarkerInfo(MapMarker marker) {
-        ((b7.c_2) marker).l();
+    void showMarkerInfo(Marker marker) {
+        marker.showInfoWindow();
     }
 
     /** A tap on the map with no measure going clears the selected saved measure, or shows or hides the tools. */
@@ -424,7 +427,7 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
             View mapView = findViewById(R.id.map);
             centerPoint = new Point(mapView.getWidth() / 2, (MyApplication.dpToPx(MAP_PADDING_TOP)
                     + mapView.getHeight() - MyApplication.dpToPx(MAP_PADDING_BOTTOM)) / 2);
-            map.moveCamera(CameraUpdates.newLatLngZoom(selectedMarker.getPosition(), map.getCameraPosition().zoom));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(selectedMarker.getPosition(), map.getCameraPosition().zoom));
             moveMarker = selectedMarker;
             isMoving = true;
             if (!isMoveThreadRunning) new MapUpdateThread(this).start();
@@ -461,7 +464,7 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
     private void onLocationChanged(Location location) {
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         if (shouldCenterOnLocation && isMapReady && MapState.measureMode == MapState.MeasureMode.NONE) {
-            map.animateCamera(CameraUpdates.newLatLngZoom(latLng, 16.0f));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16.0f));
         } else if (MapState.locationSource == MapState.LocationSource.GPS) {
             addPoint(latLng, true);
         }
@@ -481,7 +484,7 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
         selectItem(activity, index, false);
         if (activity.selectedSavedPointMarker != null) activity.showMarkerInfo(activity.selectedSavedPointMarker);
         if (moveCamera && activity.isMapReady) {
-            activity.map.animateCamera(CameraUpdates.newLatLngZoom(activity.savedMeasures.get(index).getPointsnew().get(0), 16.0f));
+            activity.map.animateCamera(CameraUpdateFactory.newLatLngZoom(activity.savedMeasures.get(index).getPointsnew().get(0), 16.0f));
         }
     }
 
@@ -530,8 +533,8 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
     void loadSavedMeasures() {
         if (!isMapReady) return;
         clearSelection(this);
-        for (b7.d_2 polygon : polygons) polygon.remove();
-        for (b7.e_2 polyline : polylines) polyline.remove();
+        for (Polygon polygon : polygons) polygon.remove();
+        for (Polyline polyline : polylines) polyline.remove();
         polygons.clear();
         polylines.clear();
         savedMeasures.clear();
@@ -550,10 +553,10 @@ public class HomeActivity extends AppCompatActivity implements z6.e_2 {
 
     /** Gives the selected saved measure its own look back and hides its details. */
     static void clearSelection(HomeActivity activity) {
-        if (activity.selectedPolygon != null) activity.selectedPolygon.d(6.0f);
-        if (activity.selectedPolyline != null) activity.selectedPolyline.f(6.0f);
+        if (activity.selectedPolygon != null) activity.selectedPolygon.setStrokeWidth(6.0f);
+        if (activity.selectedPolyline != null) activity.selectedPolyline.setWidth(6.0f);
         resetSavedPointMarkers(activity);
-        if (activity.selectedSavedPointMarker != null) ((b7.c_2) activity.selectedSavedPointMarker).c();
+        if (activity.selectedSavedPointMarker != null) activity.selectedSavedPointMarker.hideInfoWindow();
         activity.selectedPolygon = null;
         activity.selectedPolyline = null;
         activity.selectedSavedPointMarker = null;

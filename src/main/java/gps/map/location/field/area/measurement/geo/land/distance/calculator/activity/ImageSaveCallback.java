@@ -7,13 +7,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import crash.CrashReporter;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyApplication;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.nativeAdTemplates.GlNativeTemplateView;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
-import maps.MapController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +23,7 @@ import java.io.FileOutputStream;
  * Snapshot callback for saving a measure. It replaces the cached JPEG named after the measure id,
  * then hides progress, shows the saved toast and picks the follow-up step.
  */
-final class ImageSaveCallback implements MapController.SnapshotCallback {
+final class ImageSaveCallback implements GoogleMap.SnapshotReadyCallback {
 
     final HomeActivity activity;
     final ModelSavedMeasure measure;

@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.MeasureAdapter;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polygon;
 
 import databinding.ActivityImportkmlBinding;
 
@@ -36,7 +38,6 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Executors;
 
-import maps.MapController;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -52,7 +53,7 @@ public class ImportKMLActivity extends AppCompatActivity {
     ImportKMLActivity context;
     ImportKMLActivity activity;
     public ActivityImportkmlBinding binding;
-    MapController map;
+    GoogleMap map;
     boolean mapLoaded;
     boolean mapAvailable;
     boolean mapFailed;
@@ -73,7 +74,7 @@ public class ImportKMLActivity extends AppCompatActivity {
         adapter = new ImportAdapter(this);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        ((MySupportMapFragmentCustom) getSupportFragmentManager().Y(R.id.map)).f(ready -> {
+        ((MySupportMapFragmentCustom) getSupportFragmentManager().Y(R.id.map)).getMapAsync(ready -> {
             map = ready;
             mapAvailable = true;
             // An import that ended before the map was there draws now.
@@ -144,11 +145,6 @@ public class ImportKMLActivity extends AppCompatActivity {
         model.setGroupname(getString(R.string.no_group));
         model.setGroupcolor(-8392689);
         return model;
-    }
-
-    /** The same map as map, as the draw task uses it. */
-    z6.c_2 getMapController() {
-        return (z6.c_2) map;
     }
 
     /** The first imported measure still without its thumbnail, or null. */

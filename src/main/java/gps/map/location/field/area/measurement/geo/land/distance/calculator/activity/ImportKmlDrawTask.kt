@@ -3,6 +3,7 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator.act
 import android.os.Handler
 import android.util.Log
 import androidx.core.graphics.a_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -12,7 +13,6 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyAp
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure
 import util.MapUtils
-import z6.c_2
 
 /**
  * Draws one saved measure on ImportKMLActivity's map. Unlike SyleDexDrawTask, it also marks
@@ -22,7 +22,7 @@ class ImportKmlDrawTask(private val activity: ImportKMLActivity, private val mea
 
 
     override fun run() {
-        val mapController = activity.mapController
+        val mapController = activity.map
         if (mapController != null) {
             Log.e("setbitmap", "googleMap")
             measure?.let { measure ->
@@ -30,16 +30,16 @@ class ImportKmlDrawTask(private val activity: ImportKMLActivity, private val mea
                     val points = measure.pointsnew!!
 
                     if (measure.getType().equals("area", ignoreCase = true)) {
-                        mapController.e()
+                        mapController.clear()
 
                         val polygonOptions = PolygonOptions()
 
-                        polygonOptions.k0(points)
-                        polygonOptions.n0(7.0f)
-                        polygonOptions.m0(-8392689)
-                        polygonOptions.l0(a_2.e(-8392689, 128))
+                        polygonOptions.addAll(points)
+                        polygonOptions.strokeWidth(7.0f)
+                        polygonOptions.strokeColor(-8392689)
+                        polygonOptions.fillColor(a_2.e(-8392689, 128))
 
-                        mapController.b(polygonOptions)
+                        mapController.addPolygon(polygonOptions)
 
                         activity.drawMeasure(measure)
 
@@ -52,16 +52,16 @@ class ImportKmlDrawTask(private val activity: ImportKMLActivity, private val mea
                             // The camera move is deferred to the load callback. The mapLoaded
                             // check inside makes only the first callback move the camera, and it
                             // sets the flag for later draws.
-                            mapController.n(object :
-                                c_2.d_2 {
-                                override fun a() {
+                            mapController.setOnMapLoadedCallback(object :
+                                GoogleMap.OnMapLoadedCallback {
+                                override fun onMapLoaded() {
                                     if (!activity.mapLoaded) {
                                         activity.mapLoaded = true
                                         Log.e("onmaploaded ", "area")
                                         MapUtils.moveCamera(
                                             MyApplication.dpToPx(4f),
                                             points,
-                                            activity.mapController
+                                            activity.map
                                         )
                                     }
 
@@ -71,14 +71,14 @@ class ImportKmlDrawTask(private val activity: ImportKMLActivity, private val mea
                         }
 
                     } else if (measure.getType().equals("distance", true)) {
-                        mapController.e()
+                        mapController.clear()
 
                         val polylineOptions = PolylineOptions()
 
-                        polylineOptions.k0(points)
-                        polylineOptions.m0(13f)
-                        polylineOptions.l0(-8392689)
-                        mapController.c(polylineOptions)
+                        polylineOptions.addAll(points)
+                        polylineOptions.width(13f)
+                        polylineOptions.color(-8392689)
+                        mapController.addPolyline(polylineOptions)
 
                         activity.drawMeasure(measure)
 
@@ -86,16 +86,16 @@ class ImportKmlDrawTask(private val activity: ImportKMLActivity, private val mea
                             MapUtils.moveCamera(MyApplication.dpToPx(4f), points, mapController)
                             Log.e("maploaded ", "distance")
                         } else {
-                            mapController.n(object :
-                                c_2.d_2 {
-                                override fun a() {
+                            mapController.setOnMapLoadedCallback(object :
+                                GoogleMap.OnMapLoadedCallback {
+                                override fun onMapLoaded() {
                                     if (!activity.mapLoaded) {
                                         activity.mapLoaded = true
                                         Log.e("onmaploaded ", "distance")
                                         MapUtils.moveCamera(
                                             MyApplication.dpToPx(4f),
                                             points,
-                                            activity.mapController
+                                            activity.map
                                         )
                                     }
 
@@ -104,33 +104,33 @@ class ImportKmlDrawTask(private val activity: ImportKMLActivity, private val mea
                             })
                         }
                     } else if (measure.getType().equals("point", true)) {
-                        mapController.e()
+                        mapController.clear()
 
                             // Only points[0] is used for a point measure.
                             val markerOptions = MarkerOptions()
-                                .n0(points[0])
+                                .position(points[0])
 
                             val vectorDrawable =
                                 activity.resources.getDrawable(R.drawable.ic_snap_shot_marker)
                             MyApplication.tintDrawable(vectorDrawable, -8392689)
 
-                            markerOptions.m0(MyApplication.createMarkerIcon(vectorDrawable))
+                            markerOptions.icon(MyApplication.createMarkerIcon(vectorDrawable))
 
-                            markerOptions.k0(1f)
+                            markerOptions.alpha(1f)
 
-                            mapController.a(markerOptions)
+                            mapController.addMarker(markerOptions)
 
                             if (activity.mapLoaded) {
                                 MapUtils.moveToLatLng(mapController, points[0])
                             } else {
-                                mapController.n(object :
-                                    c_2.d_2 {
-                                    override fun a() {
+                                mapController.setOnMapLoadedCallback(object :
+                                    GoogleMap.OnMapLoadedCallback {
+                                    override fun onMapLoaded() {
                                         if (!activity.mapLoaded) {
                                             activity.mapLoaded = true
                                             if (points != null && points.size > 0) {
                                                 MapUtils.moveToLatLng(
-                                                    activity.mapController,
+                                                    activity.map,
                                                     points[0]
                                                 )
                                             }
@@ -161,11 +161,11 @@ class ImportKmlDrawTask(private val activity: ImportKMLActivity, private val mea
                     ) {
                         // For area and distance, ImportKmlRunnable is scheduled from the camera
                         // listener instead of directly after drawing.
-                        mapController.l(object :
-                            c_2.b_2 {
-                            override fun a(cameraPosition: CameraPosition) {
+                        mapController.setOnCameraChangeListener(object :
+                            GoogleMap.OnCameraChangeListener {
+                            override fun onCameraChange(cameraPosition: CameraPosition) {
                                 Log.e("onCameraChange", "onCameraChange: ")
-                                if (cameraPosition.a != LatLng(0.0, 0.0)) {
+                                if (cameraPosition.target != LatLng(0.0, 0.0)) {
                                     Log.e("onCameraChange", "onCameraChange: equal")
 
                                     // mapLoaded is read when the callback fires, so camera changes

@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import maps.MapController;
+import com.google.android.gms.maps.GoogleMap;
+
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -12,7 +13,7 @@ import java.util.concurrent.Executors;
 /**
  * The mapLoaded flag turns every load after the first into a no-op.
  */
-final class LoadingCallback implements MapController.LoadedCallback {
+final class LoadingCallback implements GoogleMap.OnMapLoadedCallback {
 
     final SyleDexListener listener;
 

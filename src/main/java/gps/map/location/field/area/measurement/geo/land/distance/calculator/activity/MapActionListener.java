@@ -1,9 +1,10 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
-import map.MapController;
-import mapmodel.MapMarker;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
-final class MapActionListener implements MapController.OnMarkerActionListener {
+
+final class MapActionListener implements GoogleMap.OnMarkerDragListener {
     final HomeActivity activity;
 
     MapActionListener(HomeActivity activity) {
@@ -14,17 +15,17 @@ final class MapActionListener implements MapController.OnMarkerActionListener {
      * Picking a marker up selects it; dragging and letting it go move its point.
      */
     @Override
-    public final void onMarkerTap(MapMarker marker) {
+    public final void onMarkerDragStart(Marker marker) {
         activity.selectMarker(marker);
     }
 
     @Override
-    public final void onMarkerDrag(MapMarker marker) {
+    public final void onMarkerDrag(Marker marker) {
         activity.onMarkerMoved(marker);
     }
 
     @Override
-    public final void onMarkerRelease(MapMarker marker) {
+    public final void onMarkerDragEnd(Marker marker) {
         activity.onMarkerMoved(marker);
     }
 }

@@ -2,13 +2,13 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator.act
 
 import android.util.Log;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import crash.CrashReporter;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MapState;
-import map.MapController;
 
-final class MapClickListener implements MapController.OnMapClickListener {
+final class MapClickListener implements GoogleMap.OnMapClickListener {
     final HomeActivity activity;
 
     MapClickListener(HomeActivity activity) {

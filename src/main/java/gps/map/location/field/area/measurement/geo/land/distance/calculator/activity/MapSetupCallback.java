@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
@@ -16,7 +17,7 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.util
  * Runs each time the map reports it has loaded. It always hides mainLayout. The mapInitialized
  * guard makes the rest one-time, so the measure is not drawn twice.
  */
-final class MapSetupCallback implements z6.c_2.d_2 {
+final class MapSetupCallback implements GoogleMap.OnMapLoadedCallback {
 
     final PreviewKMlActivity activity;
 
@@ -25,16 +26,16 @@ final class MapSetupCallback implements z6.c_2.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onMapLoaded() {
         activity.binding.mainLayout.setVisibility(View.GONE);
         if (!activity.mapInitialized) {
             // Set before drawMeasure, whose area and point code only draws or moves the camera
             // once this flag is true.
             activity.mapInitialized = true;
-            activity.map.j(AppPrefs.getMapType(activity.activity));
+            activity.map.setMapType(AppPrefs.getMapType(activity.activity));
             try {
                 LatLongInfoWindowAdapter customInfoWindowAdapter = new LatLongInfoWindowAdapter(activity.activity);
-                activity.map.i(customInfoWindowAdapter);
+                activity.map.setInfoWindowAdapter(customInfoWindowAdapter);
             } catch (Exception e) {
                 Log.e("CustomInfoWindowError", "Error setting custom info window", e);
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -44,11 +45,11 @@ final class MapSetupCallback implements z6.c_2.d_2 {
             // skipped.
             if (Build.VERSION.SDK_INT >= 23) {
                 if (ContextCompat.checkSelfPermission(activity.activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
-                    activity.map.g().b();
+                    activity.map.getUiSettings().setMyLocationButtonEnabled(true);
                 }
             }
             PreviewKMlActivity.drawMeasure(activity);
-            activity.map.o(new MarkerSetupCallback(this));
+            activity.map.setOnMarkerClickListener(new MarkerSetupCallback(this));
         }
     }
 }

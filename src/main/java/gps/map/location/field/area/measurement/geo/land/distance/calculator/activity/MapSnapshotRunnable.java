@@ -1,6 +1,7 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
-import maps.MapController;
+import com.google.android.gms.maps.GoogleMap;
+
 
 /**
  * Requests a snapshot of the current map.
@@ -14,7 +15,7 @@ final class MapSnapshotRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MapController mapController = this.owner.activity.map;
+        GoogleMap mapController = this.owner.activity.map;
         // Without a map, no snapshot is taken and the chain to the next measure does not continue.
         if (mapController != null) {
             mapController.snapshot(new SnapshotCallback(this));

@@ -1,9 +1,9 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import maps.CameraUpdates;
 
 /**
  * While isMoving is true, scrolls the map by a fraction of moveOffset and pins moveMarker to
@@ -29,7 +29,7 @@ final class MapUpdateThread extends Thread {
                     if (MapUpdateThread.this.activity.isMapReady) {
                         // Each tick scrolls by one two-hundredth of the offset. For example, an
                         // offset of 400 moves 2 px.
-                        MapUpdateThread.this.activity.map.moveCamera(CameraUpdates.scrollBy(activity.moveOffset.getX() / 200, activity.moveOffset.getY() / 200));
+                        MapUpdateThread.this.activity.map.moveCamera(CameraUpdateFactory.scrollBy(activity.moveOffset.getX() / 200, activity.moveOffset.getY() / 200));
                     }
                     LatLng position = MapUpdateThread.this.activity.map.getProjection().fromScreenLocation(MapUpdateThread.this.activity.centerPoint);
                     // isMoving is checked again because movement can stop between posting and

@@ -3,13 +3,17 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator.act
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MapState;
 
 /**
  * Marker-click handler. It has no effect while MapState.locationSource is GPS.
  */
-final class MarkerSetupCallback implements z6.c_2.e_2 {
+final class MarkerSetupCallback implements GoogleMap.OnMarkerClickListener {
 
     final MapSetupCallback callback;
 
@@ -18,7 +22,7 @@ final class MarkerSetupCallback implements z6.c_2.e_2 {
     }
 
     @Override
-    public final void a(b7.c_2 marker) {
+    public final void onMarkerClick(Marker marker) {
         try {
             if (MapState.locationSource != MapState.LocationSource.GPS) {
                 // Must run before selectedMarker is replaced, so the old marker gets its normal
@@ -30,9 +34,9 @@ final class MarkerSetupCallback implements z6.c_2.e_2 {
                     // The selected icon is always drawn at 110 x 190 px, whatever the screen
                     // density.
                     Bitmap resizedBitmap = Bitmap.createScaledBitmap(resource, 110, 190, false);
-                    marker.f(zb.a_2.d(resizedBitmap));
-                    marker.e(0.0f);
-                    marker.l();
+                    marker.setIcon(BitmapDescriptorFactory.fromBitmap(resizedBitmap));
+                    marker.setAlpha(0.0f);
+                    marker.showInfoWindow();
                     resource.recycle();
                 } catch (Exception e) {
                     e.printStackTrace();

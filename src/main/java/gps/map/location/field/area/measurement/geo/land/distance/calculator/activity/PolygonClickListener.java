@@ -2,6 +2,9 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator.act
 
 import android.util.Log;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Polygon;
+
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.KeyboardUtils;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MapState;
 
@@ -9,7 +12,7 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.util
  * Selects the saved measure behind a tapped polygon, but only while both locationSource and
  * measureMode are NONE.
  */
-final class PolygonClickListener implements z6.c_2.g {
+final class PolygonClickListener implements GoogleMap.OnPolygonClickListener {
     final HomeActivity activity;
 
     PolygonClickListener(HomeActivity activity) {
@@ -17,18 +20,18 @@ final class PolygonClickListener implements z6.c_2.g {
     }
 
     @Override
-    public final void a(b7.d_2 polygon) {
+    public final void onPolygonClick(Polygon polygon) {
         HomeActivity activity = this.activity;
         if (MapState.locationSource == MapState.LocationSource.NONE && MapState.measureMode == MapState.MeasureMode.NONE) {
             KeyboardUtils.hideKeyboard(activity.context);
             Log.e("HomeActivity", "onPolygonClick: ");
             // The value is cast to Integer and used as an index into savedMeasures. Untagged
             // polygons, -1, and indices at or past the end are ignored.
-            if (polygon.a() != null) {
-                int iIntValue = ((Integer) polygon.a()).intValue();
+            if (polygon.getTag() != null) {
+                int iIntValue = ((Integer) polygon.getTag()).intValue();
                 if (MapState.locationSource == MapState.LocationSource.NONE && activity.savedMeasures.size() > iIntValue && iIntValue != -1) {
                     HomeActivity.clearSelection(activity);
-                    polygon.d(10.0f);
+                    polygon.setStrokeWidth(10.0f);
                     activity.selectedPolygon = polygon;
                     HomeActivity.selectItem(activity, iIntValue, false);
                 }

@@ -2,13 +2,16 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator.act
 
 import android.util.Log;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Polyline;
+
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MapState;
 
 /**
  * Uses the same selection rules as PolygonClickListener, applied to polylines drawn for saved
  * distance measures.
  */
-final class PolylineClickListener implements z6.c_2.h_2 {
+final class PolylineClickListener implements GoogleMap.OnPolylineClickListener {
     final HomeActivity activity;
 
     PolylineClickListener(HomeActivity activity) {
@@ -16,16 +19,16 @@ final class PolylineClickListener implements z6.c_2.h_2 {
     }
 
     @Override
-    public final void a(b7.e_2 polyline) {
+    public final void onPolylineClick(Polyline polyline) {
         HomeActivity activity = this.activity;
         Log.e("HomeActivity", "onPolylineClick: ");
-        if (MapState.locationSource == MapState.LocationSource.NONE && MapState.measureMode == MapState.MeasureMode.NONE && polyline.a() != null) {
+        if (MapState.locationSource == MapState.LocationSource.NONE && MapState.measureMode == MapState.MeasureMode.NONE && polyline.getTag() != null) {
             // The value is an index into savedMeasures. A value of -1 or any index at or past the
             // end is ignored.
-            int iIntValue = ((Integer) polyline.a()).intValue();
+            int iIntValue = ((Integer) polyline.getTag()).intValue();
             if (MapState.locationSource == MapState.LocationSource.NONE && activity.savedMeasures.size() > iIntValue && iIntValue != -1) {
                 HomeActivity.clearSelection(activity);
-                polyline.f(18.0f);
+                polyline.setWidth(18.0f);
                 activity.selectedPolyline = polyline;
                 HomeActivity.selectItem(activity, iIntValue, false);
             }

@@ -33,10 +33,19 @@ import androidx.core.content.res.ResourcesCompat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -80,7 +89,7 @@ import org.w3c.dom.NodeList;
  * VIEW or SEND intent. Nothing is drawn until the map has finished loading, which MapSetupCallback
  * signals.
  */
-public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
+public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyCallback {
 
     private String exitAction = "";
     private boolean paused = false;
@@ -88,8 +97,8 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
     ArrayList<LatLng> points = new ArrayList<>();;
     ModelSavedMeasure syleDex;
     String measureType;
-    z6.c_2 map;
-    b7.c_2 selectedMarker = null;
+    GoogleMap map;
+    Marker selectedMarker = null;
     public static final int ZERO = 0;
     boolean mapInitialized = false;
     TextView tvResultBottom, tvPerimeterBottom, tvFileName, tvDescription;
@@ -106,12 +115,12 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
     InterstitialAd mInterstitialAd;
     private com.facebook.ads.InterstitialAd fbInterstitialAd;
     @Override
-    public void a(z6.c_2 map) {
+    public void onMapReady(GoogleMap map) {
         try {
             this.map = map;
 
             binding.mainLayout.setVisibility(View.VISIBLE);
-            this.map.n(new MapSetupCallback(this));
+            this.map.setOnMapLoadedCallback(new MapSetupCallback(this));
         } catch (Exception e) {
         }
     }
@@ -170,7 +179,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
             getSupportActionBar().s(backArrow);
         }
         try {
-            z6.d_2.b(activity);
+            MapsInitializer.initialize(activity);
         } catch (Exception e) {
             crash.CrashReporter.report(e, e);
         }
@@ -198,7 +207,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
         mapFragment = (MySupportMapFragmentCustom) getSupportFragmentManager().Y(R.id.map);
         if (mapFragment != null) {
             mapFragment.setRetainInstance(true);
-            mapFragment.f(this);
+            mapFragment.getMapAsync(this);
         }
         // The ad check first runs 2000 ms after start, then every 2000 ms, on the Timer's own
         // thread, until onDestroy cancels it.
@@ -383,19 +392,19 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
                         if (points.size() > ZERO) {
                             for (int i = 0; i < points.size(); i++) {
                                 MarkerOptions options = new MarkerOptions();
-                                options.n0(points.get(i));
+                                options.position(points.get(i));
                                 Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_saved_point_marker);
                                 MyApplication.tintDrawable(drawable, -8392689);
                                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                                 Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                                 Canvas canvas = new Canvas(bitmap);
                                 drawable.draw(canvas);
-                                options.m0(zb.a_2.d(bitmap));
+                                options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                                 if (activity.map != null) {
-                                    b7.c_2 mapMarker = activity.map.a(options);
+                                    Marker mapMarker = activity.map.addMarker(options);
                                     if (mapMarker != null) {
-                                        mapMarker.i(points.get(i));
+                                        mapMarker.setTag(points.get(i));
                                     }
                                 }
                             }
@@ -403,10 +412,10 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
                             // MapSetupCallback sets mapInitialized before calling drawMeasure, so
                             // the camera always moves to the first point at zoom 18.
                             if (activity.mapInitialized) {
-                                CameraPosition.a_2 position =
-                                        new CameraPosition.a_2().c(new LatLng(points.get(0).latitude, points.get(0).longitude)).e(18.0f);
-                                z6.a_2 update = z6.b_2.a(position.b());
-                                activity.map.d(update);
+                                CameraPosition.Builder position =
+                                        new CameraPosition.Builder().target(new LatLng(points.get(0).latitude, points.get(0).longitude)).zoom(18.0f);
+                                CameraUpdate update = CameraUpdateFactory.newCameraPosition(position.build());
+                                activity.map.moveCamera(update);
                             }
 
                             activity.tvPerimeterBottom.setVisibility(View.GONE);
@@ -435,14 +444,14 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
         if (map == null || !mapInitialized) return;
         if (points != null && points.size() > ZERO) {
 
-            map.e();
+            map.clear();
             addMarkers(points);
             PolygonOptions options = new PolygonOptions();
-            options.k0(points);
-            options.l0(androidx.core.graphics.a_2.e(-8392689, 117));
-            options.m0(-8392689);
-            options.n0(8.0f);
-            map.b(options);
+            options.addAll(points);
+            options.fillColor(androidx.core.graphics.a_2.e(-8392689, 117));
+            options.strokeColor(-8392689);
+            options.strokeWidth(8.0f);
+            map.addPolygon(options);
 
         }
         // The unit choices are read fresh from the preferences, so this redraw picks up changes
@@ -466,13 +475,13 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
         try {
             if (map == null || points == null) return;
             if (points.size() <= ZERO) return;
-            map.e();
+            map.clear();
             addMarkers(points);
             PolylineOptions options = new PolylineOptions();
-            options.k0(points);
-            b7.e_2 polyline = map.c(options);
-            polyline.d();
-            polyline.f(15.0f);
+            options.addAll(points);
+            Polyline polyline = map.addPolyline(options);
+            polyline.setGeodesic(true);
+            polyline.setWidth(15.0f);
 
             if (mapInitialized) {
                 MapCameraHelper.fitToPoints(MyApplication.dpToPx(1.0f), this.points, map);
@@ -497,32 +506,32 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
         try {
             if (selectedMarker == null) return;
 
-            if (selectedMarker.b() != null &&
-                    selectedMarker.b().contains("mid") && selectedMarker.b().split("_").length > 1) {
-                int position = Integer.parseInt(selectedMarker.b().split("_")[1]);
+            if (selectedMarker.getTitle() != null &&
+                    selectedMarker.getTitle().contains("mid") && selectedMarker.getTitle().split("_").length > 1) {
+                int position = Integer.parseInt(selectedMarker.getTitle().split("_")[1]);
                 if (MapState.measureMode == MapState.MeasureMode.AREA) {
 
                     // The index equal to the point count is the closing segment that addMarkers
                     // adds for areas. Example: with 4 points, "mid_4" shows the distance between
                     // point 0 and point 3.
                     if (position == points.size()) {
-                        selectedMarker.f(zb.a_2.d(
+                        selectedMarker.setIcon(BitmapDescriptorFactory.fromBitmap(
                                 MyApplication.createDistanceLabel(activity, getDistanceBetween(0, points.size() - 1))));
                     } else {
-                        selectedMarker.f(zb.a_2.d(
+                        selectedMarker.setIcon(BitmapDescriptorFactory.fromBitmap(
                                 MyApplication.createDistanceLabel(activity, getDistanceBetween(position, position - 1))));
                     }
                 } else {
-                    selectedMarker.f(zb.a_2.d(
+                    selectedMarker.setIcon(BitmapDescriptorFactory.fromBitmap(
                             MyApplication.createDistanceLabel(activity, getDistanceBetween(position, position - 1))));
                 }
 
-                selectedMarker.e(0.8f);
+                selectedMarker.setAlpha(0.8f);
             } else {
-                selectedMarker.f(MyApplication.getMarkerIcon(activity, R.drawable.ic_marker_round));
-                selectedMarker.e(0.5f);
+                selectedMarker.setIcon(MyApplication.getMarkerIcon(activity, R.drawable.ic_marker_round));
+                selectedMarker.setAlpha(0.5f);
             }
-            selectedMarker.c();
+            selectedMarker.hideInfoWindow();
         } catch (Exception e) {
             crash.CrashReporter.report(e, e);
         }
@@ -643,36 +652,36 @@ public class PreviewKMlActivity extends AppCompatActivity implements z6.e_2 {
         try {
             for (int i = ZERO; i < points.size(); i++) {
                 com.google.android.gms.maps.model.MarkerOptions options = new MarkerOptions();
-                options.n0(points.get(i));
-                options.k0(0.5f);
-                options.o0(String.valueOf(i));
-                options.l0(false);
-                options.m0(MyApplication.getMarkerIcon(activity, R.drawable.ic_marker_round));
-                map.a(options).g();
+                options.position(points.get(i));
+                options.alpha(0.5f);
+                options.title(String.valueOf(i));
+                options.draggable(false);
+                options.icon(MyApplication.getMarkerIcon(activity, R.drawable.ic_marker_round));
+                map.addMarker(options).getPosition();
 
                 if (i >= 1) {
                     LatLng center = MyApplication.midPoint(points.get(i), points.get(i - 1));
                     MarkerOptions midMarkerOptions = new MarkerOptions();
-                    midMarkerOptions.n0(center);
-                    midMarkerOptions.k0(0.82f);
-                    midMarkerOptions.o0("mid_" + i);
-                    midMarkerOptions.l0(false);
-                    midMarkerOptions.m0(zb.a_2.d(MyApplication.createDistanceLabel(activity, MyApplication.getSegmentDistance(activity, points, i - 1, i, syleDex.getPerimeterunitid()))));
-                    map.a(midMarkerOptions).g();
+                    midMarkerOptions.position(center);
+                    midMarkerOptions.alpha(0.82f);
+                    midMarkerOptions.title("mid_" + i);
+                    midMarkerOptions.draggable(false);
+                    midMarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(MyApplication.createDistanceLabel(activity, MyApplication.getSegmentDistance(activity, points, i - 1, i, syleDex.getPerimeterunitid()))));
+                    map.addMarker(midMarkerOptions).getPosition();
 
                     // In this branch i is always the last index, so the closing label measures
                     // from point 0 to the last point.
                     if (measureType.equalsIgnoreCase("area") && points.size() >= 3 && i == points.size() - 1) {
                         center = MyApplication.midPoint(points.get(0), points.get(points.size() - 1));
                         MarkerOptions markerOptions = new MarkerOptions();
-                        markerOptions.n0(center);
-                        markerOptions.k0(0.82f);
-                        markerOptions.o0(i == points.size() - 1 ? "mid_" + (i + 1) : "mid_" + i);
-                        markerOptions.l0(false);
-                        markerOptions.m0(i == points.size() - 1 ?
-                                zb.a_2.d(MyApplication.createClosingDistanceLabel(activity, MyApplication.getSegmentDistance(activity, points, 0, i, syleDex.getPerimeterunitid()))) :
-                                zb.a_2.d(MyApplication.createClosingDistanceLabel(activity, MyApplication.getSegmentDistance(activity, points, i - 1, i, syleDex.getPerimeterunitid()))));
-                        map.a(markerOptions).g();
+                        markerOptions.position(center);
+                        markerOptions.alpha(0.82f);
+                        markerOptions.title(i == points.size() - 1 ? "mid_" + (i + 1) : "mid_" + i);
+                        markerOptions.draggable(false);
+                        markerOptions.icon(i == points.size() - 1 ?
+                                BitmapDescriptorFactory.fromBitmap(MyApplication.createClosingDistanceLabel(activity, MyApplication.getSegmentDistance(activity, points, 0, i, syleDex.getPerimeterunitid()))) :
+                                BitmapDescriptorFactory.fromBitmap(MyApplication.createClosingDistanceLabel(activity, MyApplication.getSegmentDistance(activity, points, i - 1, i, syleDex.getPerimeterunitid()))));
+                        map.addMarker(markerOptions).getPosition();
                     }
                 }
             }

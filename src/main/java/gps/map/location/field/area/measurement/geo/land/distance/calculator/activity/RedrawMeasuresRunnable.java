@@ -2,9 +2,13 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator.act
 
 import android.graphics.drawable.Drawable;
 
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyApplication;
@@ -35,10 +39,10 @@ public final class RedrawMeasuresRunnable implements Runnable {
         activity.selectedPolygon = null;
         activity.selectedPolyline = null;
         activity.selectedMarker = null;
-        ArrayList arrayList = activity.overlays;
+        ArrayList arrayList = activity.markers;
         if (!arrayList.isEmpty()) {
-            for (b7.c_2 overlay : (ArrayList<b7.c_2>) arrayList) {
-                overlay.d();
+            for (Marker overlay : (ArrayList<Marker>) arrayList) {
+                overlay.remove();
             }
             arrayList.clear();
         }
@@ -61,35 +65,35 @@ public final class RedrawMeasuresRunnable implements Runnable {
                             // case-insensitively.
                             if (modelSyleDex.getType().equalsIgnoreCase("area") && (Boolean) MyApplication.getInstance().getPreference(Boolean.TRUE, "savedareastate")) {
                                 PolygonOptions polygonOptions = new PolygonOptions();
-                                polygonOptions.k0(arrayList3);
-                                polygonOptions.n0(i != activity.selectedIndex ? 6.0f : 11.0f);
-                                polygonOptions.m0(modelSyleDex.getGroupcolor());
-                                polygonOptions.l0(androidx.core.graphics.a_2.e(modelSyleDex.getGroupcolor(), 117));
-                                b7.d_2 mapPolygon = activity.mapController.b(polygonOptions);
-                                mapPolygon.c();
+                                polygonOptions.addAll(arrayList3);
+                                polygonOptions.strokeWidth(i != activity.selectedIndex ? 6.0f : 11.0f);
+                                polygonOptions.strokeColor(modelSyleDex.getGroupcolor());
+                                polygonOptions.fillColor(androidx.core.graphics.a_2.e(modelSyleDex.getGroupcolor(), 117));
+                                Polygon mapPolygon = activity.map.addPolygon(polygonOptions);
+                                mapPolygon.setClickable(true);
                                 // i is the position in savedMeasures, the same index the click
                                 // listeners check against savedMeasures.size(), so the two must
                                 // stay in step.
-                                mapPolygon.e(Integer.valueOf(i));
+                                mapPolygon.setTag(Integer.valueOf(i));
                                 activity.polygons.add(mapPolygon);
                             } else if (modelSyleDex.getType().equalsIgnoreCase("distance") && (Boolean) MyApplication.getInstance().getPreference(Boolean.TRUE, "saveddistancestate")) {
                                 PolylineOptions polylineOptions = new PolylineOptions();
-                                polylineOptions.k0(arrayList3);
-                                polylineOptions.m0(i != activity.selectedIndex ? 6.0f : 10.0f);
-                                polylineOptions.l0(modelSyleDex.getGroupcolor());
-                                b7.e_2 mapPolyline = activity.mapController.c(polylineOptions);
-                                mapPolyline.c();
-                                mapPolyline.e(Integer.valueOf(i));
+                                polylineOptions.addAll(arrayList3);
+                                polylineOptions.width(i != activity.selectedIndex ? 6.0f : 10.0f);
+                                polylineOptions.color(modelSyleDex.getGroupcolor());
+                                Polyline mapPolyline = activity.map.addPolyline(polylineOptions);
+                                mapPolyline.setClickable(true);
+                                mapPolyline.setTag(Integer.valueOf(i));
                                 activity.polylines.add(mapPolyline);
                             } else if (modelSyleDex.getType().equalsIgnoreCase("point") && (Boolean) MyApplication.getInstance().getPreference(Boolean.TRUE, "savedpoistate")) {
                                 MarkerOptions markerOptions = new MarkerOptions();
                                 // A point measure uses only its first coordinate.
-                                markerOptions.n0((LatLng) arrayList3.get(0));
+                                markerOptions.position((LatLng) arrayList3.get(0));
                                 // The title carries the list index; for example, the fourth
                                 // measure gets "savedPoint_3".
-                                markerOptions.o0("savedPoint_" + i);
-                                markerOptions.l0(false);
-                                b7.b_2 markerIcon;
+                                markerOptions.title("savedPoint_" + i);
+                                markerOptions.draggable(false);
+                                BitmapDescriptor markerIcon;
                                 if (i == activity.selectedIndex) {
                                     markerIcon = MyApplication.getMarkerIcon(activity, R.drawable.ic_saved_point_selected_marker);
                                 } else {
@@ -97,8 +101,8 @@ public final class RedrawMeasuresRunnable implements Runnable {
                                     MyApplication.tintDrawable(drawable, modelSyleDex.getGroupcolor());
                                     markerIcon = MyApplication.createMarkerIcon(drawable);
                                 }
-                                markerOptions.m0(markerIcon);
-                                activity.markers.add(activity.mapController.a(markerOptions));
+                                markerOptions.icon(markerIcon);
+                                activity.markers.add(activity.map.addMarker(markerOptions));
                             }
                         }
                     }

@@ -15,7 +15,7 @@ final class RefreshRunnable implements Runnable {
             SyleDexActivity syleDexActivity = this.loadTask.activity;
             // A snapshot can only be taken once the map has loaded
             if (syleDexActivity.mapLoaded) {
-                syleDexActivity.map.takeSnapshot(new BitmapLoadedCallback(this));
+                syleDexActivity.map.snapshot(new BitmapLoadedCallback(this));
             }
         }
     }

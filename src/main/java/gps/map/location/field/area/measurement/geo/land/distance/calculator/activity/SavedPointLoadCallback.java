@@ -1,14 +1,15 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyApplication;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MapState;
 
 import crash.CrashReporter;
-import map.MapController;
-import mapmodel.MapMarker;
 
-final class SavedPointLoadCallback implements MapController.OnMarkerLoadListener {
+final class SavedPointLoadCallback implements GoogleMap.OnMarkerClickListener {
     final HomeActivity activity;
 
     SavedPointLoadCallback(HomeActivity activity) {
@@ -16,7 +17,7 @@ final class SavedPointLoadCallback implements MapController.OnMarkerLoadListener
     }
 
     @Override
-    public final void onMarkerLoaded(MapMarker marker) {
+    public final void onMarkerClick(Marker marker) {
         try {
             String title = marker.getTitle();
             HomeActivity homeActivity;

@@ -2,12 +2,13 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator.act
 
 import android.graphics.Bitmap;
 
-import maps.MapController;
+import com.google.android.gms.maps.GoogleMap;
+
 
 /**
  * The snapshot callback may arrive off the UI thread, so the bitmap is handed back to it.
  */
-final class SnapshotCallback implements MapController.SnapshotCallback {
+final class SnapshotCallback implements GoogleMap.SnapshotReadyCallback {
     final MapSnapshotRunnable owner;
 
     SnapshotCallback(MapSnapshotRunnable mapSnapshotRunnable) {

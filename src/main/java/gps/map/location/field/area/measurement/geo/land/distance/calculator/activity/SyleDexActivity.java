@@ -5,6 +5,8 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import databinding.ActivitySavedmeasureBinding;
 
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
@@ -13,7 +15,6 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.util
 
 import java.io.File;
 
-import maps.MapController;
 import syledex.SyleDexFragment;
 
 /**
@@ -26,7 +27,7 @@ public class SyleDexActivity extends AppCompatActivity {
     SyleDexActivity activity;
     ActivitySavedmeasureBinding binding;
     public SyleDexFragment measureList;
-    MapController map;
+    GoogleMap map;
     boolean mapLoaded;
     boolean isSaving;
     public String exitMode = "";
@@ -40,12 +41,7 @@ public class SyleDexActivity extends AppCompatActivity {
         getSupportActionBar().o(true);
         measureList = new SyleDexFragment("all");
         getSupportFragmentManager().beginTransaction().add(R.id.measureList, measureList).commit();
-        ((MySupportMapFragmentCustom) getSupportFragmentManager().Y(R.id.map)).f(new SyleDexListener(this));
-    }
-
-    /** The same map as map, as the draw task uses it. */
-    z6.c_2 getMapController() {
-        return (z6.c_2) map;
+        ((MySupportMapFragmentCustom) getSupportFragmentManager().Y(R.id.map)).getMapAsync(new SyleDexListener(this));
     }
 
     /** The first listed measure that has no thumbnail yet, or null when all have one. */

@@ -3,6 +3,7 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator.act
 import android.os.Handler
 import android.util.Log
 import androidx.core.graphics.a_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -12,7 +13,6 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyAp
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure
 import util.MapUtils
-import z6.c_2
 
 class SyleDexDrawTask(
     private val activity: SyleDexActivity,
@@ -25,7 +25,7 @@ class SyleDexDrawTask(
      */
     override fun run() {
 
-        activity.mapController?.let { mapController ->
+        activity.map?.let { mapController ->
 
             measure?.let { measure ->
 
@@ -37,15 +37,15 @@ class SyleDexDrawTask(
                     // reaches the camera-listener check below but draws nothing.
                     if (measure.type != null && measure.getType().equals("area", ignoreCase = true)) {
 
-                        mapController.e()
+                        mapController.clear()
 
                         val polygonOptions = PolygonOptions()
-                        polygonOptions.k0(points)
-                        polygonOptions.n0(7.0f)
-                        polygonOptions.m0(-8392689)
-                        polygonOptions.l0(a_2.e(-8392689, 128))
+                        polygonOptions.addAll(points)
+                        polygonOptions.strokeWidth(7.0f)
+                        polygonOptions.strokeColor(-8392689)
+                        polygonOptions.fillColor(a_2.e(-8392689, 128))
 
-                        mapController.b(polygonOptions)
+                        mapController.addPolygon(polygonOptions)
 
                         activity.drawMeasure(measure)
 
@@ -55,15 +55,15 @@ class SyleDexDrawTask(
                         // once.
                         if (!activity.mapLoaded) {
 
-                            mapController.n(
-                                object : c_2.d_2 {
-                                    override fun a() {
+                            mapController.setOnMapLoadedCallback(
+                                object : GoogleMap.OnMapLoadedCallback {
+                                    override fun onMapLoaded() {
                                         if (!activity.mapLoaded) {
                                             activity.mapLoaded = true
                                             MapUtils.moveCamera(
                                                 2,
                                                 points,
-                                                activity.mapController
+                                                activity.map
                                             )
                                         }
 
@@ -82,27 +82,27 @@ class SyleDexDrawTask(
                         }
 
                     } else if (measure.type != null && measure.getType().equals("distance", true)) {
-                        mapController.e()
+                        mapController.clear()
 
                         val polylineOptions = PolylineOptions()
 
-                        polylineOptions.k0(points)
-                        polylineOptions.m0(13f)
-                        polylineOptions.l0(-8392689)
-                        mapController.c(polylineOptions)
+                        polylineOptions.addAll(points)
+                        polylineOptions.width(13f)
+                        polylineOptions.color(-8392689)
+                        mapController.addPolyline(polylineOptions)
 
                         activity.drawMeasure(measure)
 
                         if (!activity.mapLoaded) {
-                            mapController.n(object :
-                                c_2.d_2 {
-                                override fun a() {
+                            mapController.setOnMapLoadedCallback(object :
+                                GoogleMap.OnMapLoadedCallback {
+                                override fun onMapLoaded() {
                                     if (!activity.mapLoaded) {
                                         activity.mapLoaded = true
                                         MapUtils.moveCamera(
                                             2,
                                             points,
-                                            activity.mapController
+                                            activity.map
                                         )
                                     }
                                 }
@@ -117,29 +117,29 @@ class SyleDexDrawTask(
                         }
 
                     } else if (measure.type != null && measure.getType().equals("point", true)) {
-                        mapController.e()
+                        mapController.clear()
 
                             // Only points[0] is used for a point measure, and any further points
                             // are ignored.
                             val markerOptions = MarkerOptions()
-                                .n0(points[0])
+                                .position(points[0])
 
                             val vectorDrawable = activity.resources.getDrawable(R.drawable.ic_snap_shot_marker)
                             MyApplication.tintDrawable(vectorDrawable, -8392689)
-                            markerOptions.m0(MyApplication.createMarkerIcon(vectorDrawable))
-                            markerOptions.k0(1f)
-                            mapController.a(markerOptions)
+                            markerOptions.icon(MyApplication.createMarkerIcon(vectorDrawable))
+                            markerOptions.alpha(1f)
+                            mapController.addMarker(markerOptions)
 
                             if (activity.mapLoaded) {
                                 MapUtils.moveToLatLng(mapController, points[0])
                             } else {
-                                mapController.n(object : c_2.d_2 {
-                                    override fun a() {
+                                mapController.setOnMapLoadedCallback(object : GoogleMap.OnMapLoadedCallback {
+                                    override fun onMapLoaded() {
                                         if (!activity.mapLoaded) {
                                             activity.mapLoaded = true
                                             if (points.isNotEmpty()) {
                                                 MapUtils.moveToLatLng(
-                                                    activity.mapController,
+                                                    activity.map,
                                                     points[0]
                                                 )
                                             }
@@ -163,15 +163,15 @@ class SyleDexDrawTask(
                     // For area and distance, LoadMeasureRunnable is scheduled from the camera
                     // listener instead, so it waits for a camera change.
                     if (measure.getType() != null && (measure.getType().equals("distance", true) || measure.getType().equals("area", true))) {
-                        mapController.l(object :
-                            c_2.b_2 {
-                            override fun a(cameraPosition: CameraPosition) {
+                        mapController.setOnCameraChangeListener(object :
+                            GoogleMap.OnCameraChangeListener {
+                            override fun onCameraChange(cameraPosition: CameraPosition) {
                                 Log.e("TAG", "onCameraChange: ")
-                                // A callback where cameraPosition.a equals LatLng(0.0, 0.0) posts
+                                // A callback where cameraPosition.target equals LatLng(0.0, 0.0) posts
                                 // nothing. Every other callback schedules its own
                                 // LoadMeasureRunnable, so several camera changes queue several
                                 // runs.
-                                if (cameraPosition.a != LatLng(0.0, 0.0)) {
+                                if (cameraPosition.target != LatLng(0.0, 0.0)) {
                                     Log.e("TAG", "onCameraChange: equal")
 
                                     Handler().postDelayed(

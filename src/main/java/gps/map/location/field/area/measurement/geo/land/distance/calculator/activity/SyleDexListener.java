@@ -1,14 +1,15 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
-import maps.MapController;
-import maps.MapReadyCallback;
 
 /**
  * Stores the ready map on the activity and applies the saved map type. Drawing waits for the map's
  * loaded callback.
  */
-final class SyleDexListener implements MapReadyCallback {
+final class SyleDexListener implements OnMapReadyCallback {
 
     final SyleDexActivity activity;
 
@@ -17,7 +18,7 @@ final class SyleDexListener implements MapReadyCallback {
     }
 
     @Override
-    public final void onMapReady(MapController map) {
+    public final void onMapReady(GoogleMap map) {
         activity.map = map;
         activity.map.setMapType(AppPrefs.getMapType(activity.context));
         activity.map.setOnMapLoadedCallback(new LoadingCallback(this));

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyApplication;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
 
@@ -14,11 +17,11 @@ import java.lang.ref.WeakReference;
  * Holds the context weakly so the adapter does not keep it alive. The context must be an Activity,
  * since it is cast to one for inflating.
  */
-public final class LatLongInfoWindowAdapter implements maps.MapController.InfoWindowAdapter {
+public final class LatLongInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
     private WeakReference<Context> contextRef;
 
-    public View getInfoContents(mapmodel.MapMarker marker) {
+    public View getInfoContents(Marker marker) {
         Context context = contextRef.get();
         // Returns null once the context has been collected.
         if (context == null) {

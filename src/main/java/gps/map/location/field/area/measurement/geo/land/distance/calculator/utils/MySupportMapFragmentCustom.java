@@ -8,6 +8,9 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+
 /**
  * The map fragment that the screens' layouts name: its view is the map's view, and it hands the
  * map to each ready callback on the main thread.
@@ -15,7 +18,7 @@ import androidx.fragment.app.Fragment;
 public class MySupportMapFragmentCustom extends Fragment {
 
     private View mapView;
-    private z6.c_2 map;
+    private GoogleMap map;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -25,10 +28,10 @@ public class MySupportMapFragmentCustom extends Fragment {
     }
 
     /** Hands the map to the callback once the fragment has its view. */
-    public void f(z6.e_2 callback) {
+    public void getMapAsync(OnMapReadyCallback callback) {
         mapView.post(() -> {
-            if (map == null) map = new z6.c_2(mapView);
-            callback.a(map);
+            if (map == null) map = new GoogleMap(mapView);
+            callback.onMapReady(map);
         });
     }
 }

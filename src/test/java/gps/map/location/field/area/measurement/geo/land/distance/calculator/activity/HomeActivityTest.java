@@ -23,6 +23,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polygon;
 import com.google.gson.Gson;
 
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyApplication;
@@ -93,7 +95,7 @@ public class HomeActivityTest {
     @Test
     public void aMarkerIsSelectedDeselectedAndDraggedWithTheResultFollowing() {
         HomeActivity activity = startArea(A, B, C);
-        b7.c_2 marker = activity.markerList.get(2);
+        Marker marker = activity.markerList.get(2);
 
         activity.map.clickMarker(marker);
         assertSame(marker, activity.selectedMarker);
@@ -115,7 +117,7 @@ public class HomeActivityTest {
     @Test
     public void holdingTheMovePadMovesTheSelectedPointAndTheResult() {
         HomeActivity activity = startArea(A, B, C);
-        b7.c_2 marker = activity.markerList.get(2);
+        Marker marker = activity.markerList.get(2);
         activity.map.clickMarker(marker);
         View pad = activity.binding.content.movePad;
 
@@ -239,11 +241,11 @@ public class HomeActivityTest {
         waitFor(() -> activity.locationSettingsSatisfied);
 
         LocationDevice.of(context).setLocation(20, 30);
-        assertEquals(new LatLng(20, 30), activity.map.getCameraPosition().a);
+        assertEquals(new LatLng(20, 30), activity.map.getCameraPosition().target);
         measure(activity.binding.content.btnArea, R.id.btnManual);
         LocationDevice.of(context).setLocation(25, 35);
 
-        assertEquals(new LatLng(20, 30), activity.map.getCameraPosition().a);
+        assertEquals(new LatLng(20, 30), activity.map.getCameraPosition().target);
     }
 
     @Test
@@ -296,9 +298,9 @@ public class HomeActivityTest {
         assertEquals("rate-us shown", "1", MyApplication.getInstance().getPreference("0", "RateusDisplayed"));
         assertEquals(MapState.MeasureMode.NONE, MapState.measureMode);
 
-        b7.d_2 overlay = start().map.getPolygons().get(0);
+        Polygon overlay = start().map.getPolygons().get(0);
         assertEquals(FIELD, overlay.getOptions().getPoints());
-        assertEquals(0, overlay.a());
+        assertEquals(0, overlay.getTag());
     }
 
     @Test
@@ -312,7 +314,7 @@ public class HomeActivityTest {
         activity.map.clickPolyline(activity.map.getPolylines().get(0));
         assertSelected(activity, 1, "Road");
         assertEquals(6.0f, activity.map.getPolygons().get(0).getOptions().getStrokeWidth(), 0);
-        b7.c_2 well = activity.map.getMarkers().get(0);
+        Marker well = activity.map.getMarkers().get(0);
         activity.map.clickMarker(well);
         assertSelected(activity, 2, "Well");
         assertTrue(well.isInfoWindowShown());
@@ -434,11 +436,11 @@ public class HomeActivityTest {
     private static void assertPlaceMarked(HomeActivity activity, AlertDialog dialog, LatLng place) {
         assertFalse(dialog.isShowing());
         assertEquals(MapState.MeasureMode.POI, MapState.measureMode);
-        assertEquals(place.latitude, activity.map.getCameraPosition().a.latitude, 1e-9);
-        assertEquals(place.longitude, activity.map.getCameraPosition().a.longitude, 1e-9);
+        assertEquals(place.latitude, activity.map.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(place.longitude, activity.map.getCameraPosition().target.longitude, 1e-9);
         assertEquals(1, activity.map.getMarkers().size());
         assertTrue(activity.map.getMarkers().get(0).isInfoWindowShown());
-        assertEquals(activity.map.getCameraPosition().a, activity.pointList.get(0));
+        assertEquals(activity.map.getCameraPosition().target, activity.pointList.get(0));
         assertTrue(activity.map.getPolygons().isEmpty());
         assertEquals(View.VISIBLE, activity.binding.content.poiLayout.getVisibility());
     }

@@ -25,6 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polygon;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 
@@ -68,7 +69,7 @@ public class ImportKMLActivityTest {
         List<LatLng> field = Arrays.asList(new LatLng(1, 2), new LatLng(3, 4), new LatLng(0.5, 6));
         assertEquals(Html.fromHtml(MyApplication.formatArea(context, field, Collections.singletonList(0), true)).toString(), result(activity, 0));
         assertEquals("Distance: 111195.08 m", result(activity, 1));
-        assertEquals(field, ((z6.c_2) activity.map).getPolygons().get(0).getOptions().getPoints());
+        assertEquals(field, activity.map.getPolygons().get(0).getOptions().getPoints());
         assertTrue(menu(activity).findItem(R.id.action_save).isVisible());
         assertEquals(View.GONE, activity.binding.progressLayout.getVisibility());
     }

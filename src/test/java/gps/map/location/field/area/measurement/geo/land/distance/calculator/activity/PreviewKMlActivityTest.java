@@ -27,6 +27,8 @@ import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polygon;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 
@@ -201,8 +203,8 @@ public class PreviewKMlActivityTest {
     @Test
     public void selectingAnotherMarkerGivesTheFirstItsLabelBack() {
         PreviewKMlActivity activity = startWithPolygonMeasure();
-        b7.c_2 mid = marker(activity, "mid_1");
-        b7.c_2 vertex = marker(activity, "0");
+        Marker mid = marker(activity, "mid_1");
+        Marker vertex = marker(activity, "0");
 
         activity.map.clickMarker(mid);
         assertEquals(190, mid.getOptions().getIcon().getBitmap().getHeight());
@@ -362,8 +364,8 @@ public class PreviewKMlActivityTest {
         MyApplication.getInstance().setPreference(new Gson().toJson(Collections.singletonList(new ModelGroup(name, id, true, true, -1))), "GroupList");
     }
 
-    private static b7.c_2 marker(PreviewKMlActivity activity, String title) {
-        for (b7.c_2 marker : activity.map.getMarkers()) if (title.equals(marker.b())) return marker;
+    private static Marker marker(PreviewKMlActivity activity, String title) {
+        for (Marker marker : activity.map.getMarkers()) if (title.equals(marker.getTitle())) return marker;
         throw new AssertionError("no marker " + title);
     }
 

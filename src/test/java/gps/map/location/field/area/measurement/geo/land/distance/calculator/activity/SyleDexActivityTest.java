@@ -22,6 +22,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polygon;
 import com.google.gson.Gson;
 
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyApplication;

@@ -1,10 +1,10 @@
 // Stand-in for Google Maps' map, which is a renderer: it draws nothing, but keeps the markers, shapes,
 // camera and listeners it is given, says it has loaded once its view is laid out, maps screen points
 // to LatLng with a plain Web-Mercator projection of the camera over the view, and hands a snapshot as
-// the view drawn into a bitmap. It is the one map behind maps.MapController and map.MapController.
+// the view drawn into a bitmap.
 // The tests' way in, where a user would touch the map: performClick, clickMarker, clickPolygon,
 // clickPolyline and dragMarker.
-package z6;
+package com.google.android.gms.maps;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,77 +14,84 @@ import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 implements map.MapController {
+public class GoogleMap {
 
-    /** Loaded callback. */
-    public interface d_2 {
-        void a();
+    public static final int MAP_TYPE_NORMAL = 1;
+
+    public interface OnMapLoadedCallback {
+        void onMapLoaded();
     }
 
-    /** Camera change listener: the camera's new position. */
-    public interface b_2 {
-        void a(CameraPosition position);
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
     }
 
-    /** Marker click listener. */
-    public interface e_2 {
-        void a(b7.c_2 marker);
+    public interface OnMarkerClickListener {
+        void onMarkerClick(Marker marker);
     }
 
-    /** Polygon click listener. */
-    public interface g {
-        void a(b7.d_2 polygon);
+    public interface OnPolygonClickListener {
+        void onPolygonClick(Polygon polygon);
     }
 
-    /** Polyline click listener. */
-    public interface h_2 {
-        void a(b7.e_2 polyline);
+    public interface OnPolylineClickListener {
+        void onPolylineClick(Polyline polyline);
     }
 
-    /** The map's own controls; g() hands them out. */
-    public static final class UiSettings {
-        private boolean myLocationButton;
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+    }
 
-        /** Shows the control that brings the camera to the device's location. */
-        public void b() {
-            myLocationButton = true;
-        }
+    /** A marker's drag: picked up, moved, let go. */
+    public interface OnMarkerDragListener {
+        void onMarkerDragStart(Marker marker);
 
-        public boolean isMyLocationButtonShown() {
-            return myLocationButton;
-        }
+        void onMarkerDrag(Marker marker);
+
+        void onMarkerDragEnd(Marker marker);
+    }
+
+    public interface InfoWindowAdapter {
+        View getInfoContents(Marker marker);
+    }
+
+    public interface SnapshotReadyCallback {
+        void onSnapshotReady(Bitmap bitmap);
     }
 
     private static final float MAX_ZOOM = 21;
 
     private final View view;
     private final Handler mainThread = new Handler(Looper.getMainLooper());
-    private final List<b7.c_2> markers = new ArrayList<>();
-    private final List<b7.d_2> polygons = new ArrayList<>();
-    private final List<b7.e_2> polylines = new ArrayList<>();
+    private final List<Marker> markers = new ArrayList<>();
+    private final List<Polygon> polygons = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 0);
-    private int mapType = 1;
-    private int paddingTop, paddingBottom;
+    private int mapType = MAP_TYPE_NORMAL;
+    private int paddingLeft, paddingTop, paddingRight, paddingBottom;
     private boolean loaded;
-    private d_2 loadedCallback;
-    private b_2 cameraListener;
-    private e_2 markerClickListener;
-    private g polygonClickListener;
-    private h_2 polylineClickListener;
+    private OnMapLoadedCallback loadedCallback;
+    private OnCameraChangeListener cameraListener;
+    private OnMarkerClickListener markerClickListener;
+    private OnPolygonClickListener polygonClickListener;
+    private OnPolylineClickListener polylineClickListener;
     private OnMapClickListener mapClickListener;
-    private OnMarkerActionListener markerActionListener;
+    private OnMarkerDragListener markerDragListener;
     private InfoWindowAdapter infoWindowAdapter;
 
     /** A map drawn in the given view; it has loaded once the view is laid out. */
-    public c_2(View view) {
+    public GoogleMap(View view) {
         this.view = view;
         if (view.isLaidOut()) {
             loaded = true;
@@ -93,7 +100,7 @@ public class c_2 implements map.MapController {
                 @Override
                 public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
                     v.removeOnLayoutChangeListener(this);
-                    v.post(c_2.this::onLoaded);
+                    v.post(GoogleMap.this::onLoaded);
                 }
             });
         }
@@ -101,138 +108,112 @@ public class c_2 implements map.MapController {
 
     private void onLoaded() {
         loaded = true;
-        d_2 callback = loadedCallback;
+        OnMapLoadedCallback callback = loadedCallback;
         loadedCallback = null;
-        if (callback != null) callback.a();
+        if (callback != null) callback.onMapLoaded();
     }
 
-    /** Adds a marker. */
-    public b7.c_2 a(MarkerOptions options) {
-        b7.c_2 marker = new b7.c_2(this, options);
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(this, options);
         markers.add(marker);
         return marker;
     }
 
-    /** Adds a polygon. */
-    public b7.d_2 b(PolygonOptions options) {
-        b7.d_2 polygon = new b7.d_2(this, options);
+    public Polygon addPolygon(PolygonOptions options) {
+        Polygon polygon = new Polygon(this, options);
         polygons.add(polygon);
         return polygon;
     }
 
-    /** Adds a polyline. */
-    public b7.e_2 c(PolylineOptions options) {
-        b7.e_2 polyline = new b7.e_2(this, options);
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(this, options);
         polylines.add(polyline);
         return polyline;
     }
 
     /** Moves the camera; the camera listener hears of it from the main thread. */
-    public void d(a_2 update) {
+    public void moveCamera(CameraUpdate update) {
         camera = update.target.apply(this);
         CameraPosition position = camera;
         mainThread.post(() -> {
-            if (cameraListener != null) cameraListener.a(position);
+            if (cameraListener != null) cameraListener.onCameraChange(position);
         });
     }
 
+    /** The stand-in does not animate: the camera is moved at once. */
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
     /** Removes every marker, polygon and polyline. */
-    public void e() {
+    public void clear() {
         markers.clear();
         polygons.clear();
         polylines.clear();
     }
 
-    public UiSettings g() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
     /** Sets the adapter that gives a marker's info window its contents. */
-    public void i(InfoWindowAdapter adapter) {
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
     }
 
     /** Sets the map type (normal, satellite, terrain, hybrid). */
-    public void j(int type) {
+    public void setMapType(int type) {
         mapType = type;
     }
 
-    public void l(b_2 listener) {
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         cameraListener = listener;
     }
 
     /** Sets the loaded callback; it runs at once when the map has already loaded. */
-    public void n(d_2 callback) {
+    public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
         if (loaded) {
-            callback.a();
+            callback.onMapLoaded();
         } else {
             loadedCallback = callback;
         }
     }
 
-    public void o(e_2 listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
-    public void setOnPolygonClickListener(g listener) {
+    public void setOnPolygonClickListener(OnPolygonClickListener listener) {
         polygonClickListener = listener;
     }
 
-    public void setOnPolylineClickListener(h_2 listener) {
+    public void setOnPolylineClickListener(OnPolylineClickListener listener) {
         polylineClickListener = listener;
     }
 
-    @Override
     public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
     }
 
-    @Override
-    public void setOnMarkerActionListener(OnMarkerActionListener listener) {
-        markerActionListener = listener;
+    public void setOnMarkerDragListener(OnMarkerDragListener listener) {
+        markerDragListener = listener;
     }
 
-    @Override
-    public void setOnMarkerLoadListener(OnMarkerLoadListener listener) {
-        o(listener);
-    }
-
-    @Override
-    public void setMapType(int type) {
-        j(type);
-    }
-
-    @Override
-    public void setOnMapLoadedCallback(LoadedCallback callback) {
-        n(callback);
-    }
-
-    @Override
-    public void moveCamera(a_2 update) {
-        d(update);
-    }
-
-    /** The stand-in does not animate: the camera is moved at once. */
-    @Override
-    public void animateCamera(a_2 update) {
-        d(update);
-    }
-
-    /** Keeps the camera target in the middle of the part of the view between the two paddings. */
-    @Override
-    public void setMapPadding(int top, int bottom) {
+    /** Keeps the camera target in the middle of the part of the view inside the paddings. */
+    public void setPadding(int left, int top, int right, int bottom) {
+        paddingLeft = left;
         paddingTop = top;
+        paddingRight = right;
         paddingBottom = bottom;
     }
 
-    @Override
+    /** Screen pixels of the map's view to places, for the camera of the moment it was taken. */
     public Projection getProjection() {
         CameraPosition at = camera;
         return point -> latLngAt(at, point.x, point.y);
     }
 
-    @Override
-    public void takeSnapshot(SnapshotCallback callback) {
+    public void snapshot(SnapshotReadyCallback callback) {
         mainThread.post(() -> {
             Bitmap bitmap = null;
             if (view.getWidth() > 0 && view.getHeight() > 0) {
@@ -243,11 +224,6 @@ public class c_2 implements map.MapController {
         });
     }
 
-    @Override
-    public void snapshot(SnapshotCallback callback) {
-        takeSnapshot(callback);
-    }
-
     public CameraPosition getCameraPosition() {
         return camera;
     }
@@ -256,21 +232,21 @@ public class c_2 implements map.MapController {
         return mapType;
     }
 
-    public List<b7.c_2> getMarkers() {
+    public List<Marker> getMarkers() {
         return markers;
     }
 
-    public List<b7.d_2> getPolygons() {
+    public List<Polygon> getPolygons() {
         return polygons;
     }
 
-    public List<b7.e_2> getPolylines() {
+    public List<Polyline> getPolylines() {
         return polylines;
     }
 
     /** The open info window's contents from the adapter, or null when none is open. */
     public View getInfoWindow() {
-        for (b7.c_2 marker : markers) {
+        for (Marker marker : markers) {
             if (marker.isInfoWindowShown()) {
                 return infoWindowAdapter == null ? null : infoWindowAdapter.getInfoContents(marker);
             }
@@ -283,26 +259,26 @@ public class c_2 implements map.MapController {
         if (mapClickListener != null) mapClickListener.onMapClick(latLng);
     }
 
-    public void clickMarker(b7.c_2 marker) {
-        if (markerClickListener != null) markerClickListener.a(marker);
+    public void clickMarker(Marker marker) {
+        if (markerClickListener != null) markerClickListener.onMarkerClick(marker);
     }
 
-    public void clickPolygon(b7.d_2 polygon) {
-        if (polygon.isClickable() && polygonClickListener != null) polygonClickListener.a(polygon);
+    public void clickPolygon(Polygon polygon) {
+        if (polygon.isClickable() && polygonClickListener != null) polygonClickListener.onPolygonClick(polygon);
     }
 
-    public void clickPolyline(b7.e_2 polyline) {
-        if (polyline.isClickable() && polylineClickListener != null) polylineClickListener.a(polyline);
+    public void clickPolyline(Polyline polyline) {
+        if (polyline.isClickable() && polylineClickListener != null) polylineClickListener.onPolylineClick(polyline);
     }
 
     /** A draggable marker picked up, moved to the place and let go. */
-    public void dragMarker(b7.c_2 marker, LatLng to) {
+    public void dragMarker(Marker marker, LatLng to) {
         if (!marker.getOptions().isDraggable()) return;
-        if (markerActionListener != null) markerActionListener.onMarkerTap(marker);
+        if (markerDragListener != null) markerDragListener.onMarkerDragStart(marker);
         marker.setPosition(to);
-        if (markerActionListener != null) {
-            markerActionListener.onMarkerDrag(marker);
-            markerActionListener.onMarkerRelease(marker);
+        if (markerDragListener != null) {
+            markerDragListener.onMarkerDrag(marker);
+            markerDragListener.onMarkerDragEnd(marker);
         }
     }
 
@@ -327,18 +303,20 @@ public class c_2 implements map.MapController {
 
     private LatLng latLngAt(CameraPosition at, double screenX, double screenY) {
         double size = worldSize(at.zoom);
+        double centerX = (paddingLeft + view.getWidth() - paddingRight) / 2.0;
         double centerY = (paddingTop + view.getHeight() - paddingBottom) / 2.0;
-        return latLng(x(at.a) + (screenX - view.getWidth() / 2.0) / size, y(at.a) + (screenY - centerY) / size);
+        return latLng(x(at.target) + (screenX - centerX) / size, y(at.target) + (screenY - centerY) / size);
     }
 
     CameraPosition scrolledBy(float dx, float dy) {
+        double centerX = (paddingLeft + view.getWidth() - paddingRight) / 2.0;
         double centerY = (paddingTop + view.getHeight() - paddingBottom) / 2.0;
-        return new CameraPosition(latLngAt(camera, view.getWidth() / 2.0 + dx, centerY + dy), camera.zoom);
+        return new CameraPosition(latLngAt(camera, centerX + dx, centerY + dy), camera.zoom);
     }
 
     /** The camera that shows the whole box inside the view, less padding pixels on each side. */
     CameraPosition fitting(LatLng southwest, LatLng northeast, int padding) {
-        double width = view.getWidth() - 2 * padding;
+        double width = view.getWidth() - paddingLeft - paddingRight - 2 * padding;
         double height = view.getHeight() - paddingTop - paddingBottom - 2 * padding;
         double spanX = x(northeast) - x(southwest);
         double spanY = y(southwest) - y(northeast);

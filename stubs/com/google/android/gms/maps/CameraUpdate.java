@@ -1,15 +1,15 @@
 // Stand-in for Google Maps' camera update: how to work out the camera's new position on a map.
-package z6;
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
 import java.util.function.Function;
 
-public final class a_2 {
+public final class CameraUpdate {
 
-    final Function<c_2, CameraPosition> target;
+    final Function<GoogleMap, CameraPosition> target;
 
-    a_2(Function<c_2, CameraPosition> target) {
+    CameraUpdate(Function<GoogleMap, CameraPosition> target) {
         this.target = target;
     }
 }
