@@ -39,6 +39,7 @@ import com.android.billingclient.api.f_2;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.location.LocationDevice;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -76,7 +77,6 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.util
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.ToolsMenu;
 import holder.MeasureViewHolder;
 import util.MapUtils;
-import y6.LocationDevice;
 
 import java.io.File;
 import java.util.ArrayList;

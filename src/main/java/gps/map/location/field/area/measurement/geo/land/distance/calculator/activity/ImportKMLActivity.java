@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.MeasureAdapter;
@@ -37,7 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Executors;
-
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -220,8 +220,8 @@ public class ImportKMLActivity extends AppCompatActivity {
         public void run() {
             for (Uri uri : uris) {
                 try {
-                    core.RestoreResult<String, String> file = (core.RestoreResult<String, String>) new FileNameAndContentReader(this$0.getContentResolver(), uri).call();
-                    ModelSavedMeasure measure = this$0.parseKml(file.a, file.b);
+                    Pair<String, String> file = (Pair<String, String>) new FileNameAndContentReader(this$0.getContentResolver(), uri).call();
+                    ModelSavedMeasure measure = this$0.parseKml(file.first, file.second);
                     if (measure != null) this$0.importedMeasures.add(measure);
                 } catch (Exception e) {
                     crash.CrashReporter.report(e, e);

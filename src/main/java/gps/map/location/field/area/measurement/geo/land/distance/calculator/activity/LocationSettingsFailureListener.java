@@ -6,15 +6,16 @@ import android.widget.Toast;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
-import tasks.FailureListener;
 
 /**
- * Handles a failed location-settings check by its status code; codes other than 6 and 8502 are
- * ignored.
+ * Handles a failed location-settings check by its status code; codes other than
+ * RESOLUTION_REQUIRED and SETTINGS_CHANGE_UNAVAILABLE are ignored.
  */
-final class LocationSettingsFailureListener implements FailureListener {
+final class LocationSettingsFailureListener implements OnFailureListener {
     final HomeActivity activity;
 
     LocationSettingsFailureListener(HomeActivity homeActivity) {
@@ -26,20 +27,18 @@ final class LocationSettingsFailureListener implements FailureListener {
         // Assumes the failure is an ApiException; any other type fails this cast.
         int statusCode = ((ApiException) exc).getStatusCode();
         String string;
-        // 6: resolution required, 8502: settings change unavailable
-        if (statusCode != 6) {
-            if (statusCode == 8502) {
+        if (statusCode != LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
+            if (statusCode == LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE) {
                 string = this.activity.getString(R.string.location_setting_1) + this.activity.getString(R.string.location_setting_2);
                 Log.e("HomeActivity", string);
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.activity, string, 1).show();
+                Toast.makeText(this.activity, string, Toast.LENGTH_LONG).show();
                 return;
             }
             return;
         }
         try {
-            // Only a ResolvableApiException is passed the activity; other exceptions with code 6
-            // do nothing.
+            // Only a ResolvableApiException is passed the activity; other exceptions with code
+            // RESOLUTION_REQUIRED do nothing.
             if (exc instanceof ResolvableApiException) {
                 ((ResolvableApiException) exc).c(this.activity);
             }

@@ -2,13 +2,15 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator.act
 
 import android.annotation.SuppressLint;
 
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MapState;
-import tasks.SuccessListener;
 
 /**
  * Runs when the location settings check passes. It records that state and starts location updates.
  */
-final class LocationSuccessListener implements SuccessListener {
+final class LocationSuccessListener implements OnSuccessListener {
     final HomeActivity activity;
 
     LocationSuccessListener(HomeActivity homeActivity) {
@@ -18,7 +20,7 @@ final class LocationSuccessListener implements SuccessListener {
     @Override
     @SuppressLint("MissingPermission")
     public final void onSuccess(Object obj) {
-        y6.d_2 response = (y6.d_2) obj;
+        LocationSettingsResponse response = (LocationSettingsResponse) obj;
         this.activity.locationSettingsSatisfied = true;
         // The camera is re-centred on the user only when no measurement mode is active.
         if (MapState.measureMode == MapState.MeasureMode.NONE) {

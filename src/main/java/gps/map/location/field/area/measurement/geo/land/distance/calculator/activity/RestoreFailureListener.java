@@ -1,10 +1,12 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Any restore failure, whatever the exception, runs RestoreFailureRunnable on the UI thread. The
  * exception itself is not used.
  */
-public final class RestoreFailureListener implements h7.g {
+public final class RestoreFailureListener implements OnFailureListener {
     public final RestoreBackupActivity activity;
 
     public RestoreFailureListener(RestoreBackupActivity activity) {
@@ -12,7 +14,7 @@ public final class RestoreFailureListener implements h7.g {
     }
 
     @Override
-    public final void b(Exception exc) {
+    public final void onFailure(Exception exc) {
         int i = RestoreBackupActivity.REQUEST_CODE;
         RestoreBackupActivity activity = this.activity;
         activity.getClass();

@@ -1,19 +1,21 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
+import androidx.core.util.Pair;
+
 final class RestoreResultRunnable implements Runnable {
     final RestoreBackupActivity activity;
-    final a0.b_2 result;
+    final Pair result;
 
-    RestoreResultRunnable(RestoreBackupActivity activity, a0.b_2 result) {
+    RestoreResultRunnable(RestoreBackupActivity activity, Pair result) {
         this.activity = activity;
         this.result = result;
     }
 
     @Override
     public final void run() {
-        a0.b_2 restoreResult = result;
-        String fileName = (String) restoreResult.a;
-        String filePath = (String) restoreResult.b;
+        Pair restoreResult = result;
+        String fileName = (String) restoreResult.first;
+        String filePath = (String) restoreResult.second;
         RestoreBackupActivity activity2 = activity;
         // 8 is View.GONE, so the progress bar is hidden before the backup loads.
         activity2.binding.progressBar.setVisibility(8);

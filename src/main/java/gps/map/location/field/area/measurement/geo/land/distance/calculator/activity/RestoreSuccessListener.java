@@ -1,10 +1,14 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
+import androidx.core.util.Pair;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Passes a successful restore result to the UI thread, where RestoreResultRunnable updates the
  * views.
  */
-public final class RestoreSuccessListener implements h7.h_2 {
+public final class RestoreSuccessListener implements OnSuccessListener {
     public final RestoreBackupActivity activity;
 
     public RestoreSuccessListener(RestoreBackupActivity activity) {
@@ -13,7 +17,7 @@ public final class RestoreSuccessListener implements h7.h_2 {
 
     @Override
     public final void onSuccess(Object obj) {
-        a0.b_2 restoreResult = (a0.b_2) obj;
+        Pair restoreResult = (Pair) obj;
         int i = RestoreBackupActivity.REQUEST_CODE;
         RestoreBackupActivity activity = this.activity;
         activity.getClass();

@@ -3,7 +3,10 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator.uti
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import tasks.TaskRunner;
+import androidx.core.util.Pair;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -16,7 +19,7 @@ public final class FileLoader {
      */
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public final tasks.TaskResult<core.RestoreResult<String, String>> readFileAsync(ContentResolver contentResolver, Uri uri) {
-        return TaskRunner.call(new FileNameAndContentReader(contentResolver, uri), executor);
+    public final Task<Pair<String, String>> readFileAsync(ContentResolver contentResolver, Uri uri) {
+        return Tasks.call(executor, new FileNameAndContentReader(contentResolver, uri));
     }
 }

@@ -4,6 +4,8 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
+import androidx.core.util.Pair;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,7 +50,7 @@ public final class FileNameAndContentReader implements Callable {
                 // "a\nb\n". A KML file may separate its coordinate tuples by line breaks alone.
                 sb.append(readLine).append('\n');
             }
-            core.RestoreResult<String, String> restoreResult = new core.RestoreResult<>(string, sb.toString());
+            Pair<String, String> restoreResult = new Pair<>(string, sb.toString());
             return restoreResult;
         }
     }

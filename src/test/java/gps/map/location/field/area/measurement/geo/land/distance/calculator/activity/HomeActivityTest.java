@@ -22,6 +22,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.google.android.gms.location.LocationDevice;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polygon;
@@ -33,7 +35,6 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.mode
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MapState;
-import y6.LocationDevice;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -271,7 +272,7 @@ public class HomeActivityTest {
 
     @Test
     public void aFailedSettingsCheckWithCode8502ShowsItsMessage() {
-        LocationDevice.of(context).setSettingsStatus(8502);
+        LocationDevice.of(context).setSettingsStatus(LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE);
         HomeActivity activity = start();
 
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -1,4 +1,6 @@
-package tasks;
+// Stand-in for Play services tasks' Task: the outcome of work that runs elsewhere. Its listeners hear it on
+// the main thread, also when they are added after the task is done.
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -6,26 +8,22 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The outcome of a task that runs elsewhere. Its listeners hear it on the main thread, also when they
- * are added after the task is done.
- */
-public final class TaskResult<T> {
+public final class Task<T> {
 
     private final Handler mainThread = new Handler(Looper.getMainLooper());
-    private final List<h7.h_2> successListeners = new ArrayList<>();
-    private final List<h7.g> failureListeners = new ArrayList<>();
+    private final List<OnSuccessListener<? super T>> successListeners = new ArrayList<>();
+    private final List<OnFailureListener> failureListeners = new ArrayList<>();
     private boolean done;
     private T result;
     private Exception failure;
 
-    public synchronized TaskResult<T> addOnSuccessListener(h7.h_2 listener) {
+    public synchronized Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
         successListeners.add(listener);
         if (done) deliver();
         return this;
     }
 
-    public synchronized TaskResult<T> addOnFailureListener(h7.g listener) {
+    public synchronized Task<T> addOnFailureListener(OnFailureListener listener) {
         failureListeners.add(listener);
         if (done) deliver();
         return this;
@@ -42,9 +40,9 @@ public final class TaskResult<T> {
         T result = this.result;
         Exception failure = this.failure;
         if (failure == null) {
-            for (h7.h_2 listener : successListeners) mainThread.post(() -> listener.onSuccess(result));
+            for (OnSuccessListener<? super T> listener : successListeners) mainThread.post(() -> listener.onSuccess(result));
         } else {
-            for (h7.g listener : failureListeners) mainThread.post(() -> listener.b(failure));
+            for (OnFailureListener listener : failureListeners) mainThread.post(() -> listener.onFailure(failure));
         }
         successListeners.clear();
         failureListeners.clear();

@@ -1,6 +1,6 @@
 // Stand-in for Play services' location and location settings clients. A device's location comes from the
 // device: this one, one per application, delivers the location and the settings state that a test sets.
-package y6;
+package com.google.android.gms.location;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -13,6 +13,8 @@ import android.provider.Settings;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +23,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import tasks.TaskResult;
-import tasks.TaskRunner;
-
 public final class LocationDevice {
-
-    /** The status code of a settings check that the user can pass by turning location on. */
-    public static final int RESOLUTION_REQUIRED = 6;
 
     private static final Map<Context, LocationDevice> DEVICES = new WeakHashMap<>();
 
@@ -46,18 +42,18 @@ public final class LocationDevice {
         return DEVICES.computeIfAbsent(context.getApplicationContext(), LocationDevice::new);
     }
 
-    /** Passes with a d_2, or fails with an ApiException carrying the status a test set. */
-    public TaskResult<d_2> checkSettings() {
+    /** Passes with a LocationSettingsResponse, or fails with an ApiException carrying the status a test set. */
+    public Task<LocationSettingsResponse> checkSettings() {
         int status = settingsStatus;
-        return TaskRunner.call(() -> {
-            if (status == RESOLUTION_REQUIRED) {
+        return Tasks.call(executor, () -> {
+            if (status == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
                 Intent settings = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 throw new ResolvableApiException(status, PendingIntent.getActivity(context, 0, settings, PendingIntent.FLAG_IMMUTABLE));
             } else if (status != 0) {
                 throw new ApiException(status);
             }
-            return new d_2();
-        }, executor);
+            return new LocationSettingsResponse();
+        });
     }
 
     /** The listener hears every new location, starting with the current one if there is one. */
@@ -83,7 +79,7 @@ public final class LocationDevice {
         for (LocationListener listener : new ArrayList<>(listeners)) listener.onLocationChanged(location);
     }
 
-    /** The status code of the next settings checks: 0 passes, RESOLUTION_REQUIRED (6), 8502, ... fail. */
+    /** The status code of the next settings checks: 0 passes, LocationSettingsStatusCodes fail. */
     public void setSettingsStatus(int status) {
         settingsStatus = status;
     }

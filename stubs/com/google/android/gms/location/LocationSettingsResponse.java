@@ -1,5 +1,5 @@
 // Stand-in for Play services' location settings response: what a passed settings check hands on.
-package y6;
+package com.google.android.gms.location;
 
-public final class d_2 {
+public final class LocationSettingsResponse {
 }

@@ -1,0 +1,13 @@
+// Stand-in for AndroidX Core's Pair: two values, first and second.
+package androidx.core.util;
+
+public class Pair<F, S> {
+
+    public final F first;
+    public final S second;
+
+    public Pair(F first, S second) {
+        this.first = first;
+        this.second = second;
+    }
+}
