@@ -1,5 +1,5 @@
-// Stand-in for AndroidX Data Binding's ViewDataBinding, under the short member name the app calls:
-// a binding holds the root view of its layout; each binding class looks its views up by id from it.
+// Stand-in for AndroidX Data Binding's ViewDataBinding: a binding holds the root view of its layout;
+// each binding class looks its views up by id from it.
 package androidx.databinding;
 
 import android.view.View;
@@ -12,8 +12,7 @@ public abstract class ViewDataBinding {
         this.root = root;
     }
 
-    /** getRoot. */
-    public View p() {
+    public View getRoot() {
         return root;
     }
 }

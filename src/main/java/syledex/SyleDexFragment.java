@@ -26,8 +26,9 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -136,7 +137,7 @@ public class SyleDexFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The binding is inflated here with no parent rather than in onCreateView. So it exists as
         // soon as onCreate returns, and onCreateView only hands back its root.
-        binding = (FragmentSavedMeasureBinding) androidx.databinding.e_2.c(LayoutInflater.from(getActivity()), R.layout.fragment_saved_measure
+        binding = (FragmentSavedMeasureBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_saved_measure
                 , null);
         activity = getActivity();
         measureType = getArguments().getString("measureType");
@@ -164,7 +165,7 @@ public class SyleDexFragment extends Fragment {
         this.searchView = searchView;
         // Assumes current activity is the searchable activity
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
-        searchView.I(Integer.MAX_VALUE);
+        searchView.setMaxWidth(Integer.MAX_VALUE);
 
         // Accessing the magnifying glass image and applying it to the searchView
         ImageView searchIcon = searchView.findViewById(R.id.search_button);
@@ -204,8 +205,8 @@ public class SyleDexFragment extends Fragment {
                 KeyboardUtils.hideKeyboard(activity);
                 EditText et = searchView.findViewById(R.id.search_src_text);
                 et.setText("");
-                searchView.K();
-                searchView.g();
+                searchView.onActionViewCollapsed();
+                searchView.clearFocus();
                 // Clearing the search reloads the full list for this type straight into the
                 // adapter instead of undoing the filter. The empty view is then recomputed from
                 // that reloaded list.
@@ -220,7 +221,7 @@ public class SyleDexFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        return binding.p();
+        return binding.getRoot();
     }
 
     @Override
@@ -306,11 +307,11 @@ public class SyleDexFragment extends Fragment {
                 // adapter list is replaced.
                 ArrayList<ModelSavedMeasure> selectedItems = new ArrayList<>(adapter.getSelectedMeasures());
                 if (selectedItems.size() > 0) {
-                    h_2.a_2 alertDialogBuilder = new h_2.a_2(activity);
-                    alertDialogBuilder.h(activity.getString(R.string.you_want_to_delete));
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+                    alertDialogBuilder.setMessage(activity.getString(R.string.you_want_to_delete));
 
-                    alertDialogBuilder.d();
-                    alertDialogBuilder.m(activity.getString(R.string.yes), new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setCancelable(false);
+                    alertDialogBuilder.setPositiveButton(activity.getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The unfiltered "all" list is loaded so that measures of other types
@@ -347,8 +348,8 @@ public class SyleDexFragment extends Fragment {
                             dialog.dismiss();
                         }
                     });
-                    alertDialogBuilder.j(activity.getString(R.string.no), new CancelClickListener());
-                    alertDialogBuilder.a().show();
+                    alertDialogBuilder.setNegativeButton(activity.getString(R.string.no), new CancelClickListener());
+                    alertDialogBuilder.create().show();
 
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.no_measures_selected), Toast.LENGTH_SHORT).show();
@@ -673,7 +674,7 @@ public class SyleDexFragment extends Fragment {
         host = SyleDexFragment.this;
 
         layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        layoutManager.P1(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter starts with the current measures list, which is empty at first;
         // LoadMeasuresTask and onResume supply the stored entries.
         adapter = new MeasureAdapter(getActivity(), measures, measureType, host);

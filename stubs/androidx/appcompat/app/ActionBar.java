@@ -1,5 +1,5 @@
-// Stand-in for AndroidX AppCompat's ActionBar, under the short member names the app calls; each
-// call goes to the platform action bar that AppCompatActivity set on the Toolbar.
+// Stand-in for AndroidX AppCompat's ActionBar; each call goes to the platform action bar that
+// AppCompatActivity set on the Toolbar.
 package androidx.appcompat.app;
 
 import android.graphics.drawable.Drawable;
@@ -12,18 +12,15 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** setDisplayHomeAsUpEnabled. */
-    public void o(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    /** show. */
-    public void r() {
+    public void show() {
         bar.show();
     }
 
-    /** setHomeAsUpIndicator. */
-    public void s(Drawable indicator) {
+    public void setHomeAsUpIndicator(Drawable indicator) {
         bar.setHomeAsUpIndicator(indicator);
     }
 }

@@ -41,7 +41,7 @@ public class SearchView extends LinearLayout {
         addView(searchButton);
         addView(queryText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(closeButton);
-        K();
+        onActionViewCollapsed();
         searchButton.setOnClickListener(v -> {
             searchButton.setVisibility(GONE);
             queryText.setVisibility(VISIBLE);
@@ -76,21 +76,21 @@ public class SearchView extends LinearLayout {
         this.listener = listener;
     }
 
-    /** setMaxWidth. */
-    public void I(int maxWidth) {
+    public void setMaxWidth(int maxWidth) {
         this.maxWidth = maxWidth;
         requestLayout();
     }
 
     /** Collapses to the search button. */
-    public void K() {
+    public void onActionViewCollapsed() {
         searchButton.setVisibility(VISIBLE);
         queryText.setVisibility(GONE);
         closeButton.setVisibility(GONE);
     }
 
     /** Takes the focus off the query field. */
-    public void g() {
+    @Override
+    public void clearFocus() {
         queryText.clearFocus();
     }
 

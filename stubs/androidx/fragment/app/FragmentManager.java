@@ -26,8 +26,7 @@ public class FragmentManager {
         this.activity = activity;
     }
 
-    /** findFragmentById. */
-    public Fragment Y(int id) {
+    public Fragment findFragmentById(int id) {
         for (int i = added.size() - 1; i >= 0; i--) {
             if (added.get(i).id == id) return added.get(i);
         }

@@ -1,5 +1,5 @@
-// Stand-in for Material's TextInputLayout, under the short member name the app calls: a vertical
-// layout around its text field that shows an error line below it.
+// Stand-in for Material's TextInputLayout: a vertical layout around its text field that shows an
+// error line below it.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -17,8 +17,8 @@ public class TextInputLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /** setError: shows the error below the field; null or empty hides it. */
-    public void F(CharSequence error) {
+    /** Shows the error below the field; null or empty hides it. */
+    public void setError(CharSequence error) {
         if (errorView == null) {
             errorView = new TextView(getContext());
             errorView.setTextColor(Color.RED);

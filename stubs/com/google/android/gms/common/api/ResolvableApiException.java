@@ -16,7 +16,7 @@ public class ResolvableApiException extends ApiException {
     }
 
     /** Opens the resolution's screen from the activity. */
-    public void c(Activity activity) throws IntentSender.SendIntentException {
+    public void startResolution(Activity activity) throws IntentSender.SendIntentException {
         activity.startIntentSender(resolution.getIntentSender(), null, 0, 0, 0);
     }
 }

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import databinding.FragmentSavedMeasureBinding;
 import databinding.FragmentSavedMeasureBinding2;
@@ -25,9 +25,9 @@ public class DataBinderMapperImplTest {
     @Test
     public void bindsTaggedRootAndRefusesWrongTag() {
         // Inflated and bound as SyleDexFragment does it.
-        FragmentSavedMeasureBinding binding = (FragmentSavedMeasureBinding) e_2.c(
+        FragmentSavedMeasureBinding binding = (FragmentSavedMeasureBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.fragment_saved_measure, null);
-        View root = binding.p();
+        View root = binding.getRoot();
         assertTrue(binding instanceof FragmentSavedMeasureBinding2);
         assertSame(root.findViewById(R.id.recyclerView), binding.recyclerView);
         assertSame(root.findViewById(R.id.emptyView), binding.emptyView);

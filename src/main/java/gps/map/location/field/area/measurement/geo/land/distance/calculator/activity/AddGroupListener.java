@@ -93,6 +93,6 @@ final class AddGroupListener implements View.OnClickListener {
             return;
         }
         // Reached only when the name is empty.
-        this.nameLayout.F(this.groupsActivity.getString(R.string.please_enter_group_name));
+        this.nameLayout.setError(this.groupsActivity.getString(R.string.please_enter_group_name));
     }
 }

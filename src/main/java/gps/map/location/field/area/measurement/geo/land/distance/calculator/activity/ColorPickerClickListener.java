@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.KeyboardUtils;
 
 /**
@@ -24,15 +26,15 @@ final class ColorPickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity2 = activity;
         KeyboardUtils.hideKeyboard(activity2);
-        new yuku.ambilwarna.g(activity2, selectedColor[0], new yuku.ambilwarna.g.a_2() {
+        new AmbilWarnaDialog(activity2, selectedColor[0], new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
-            public final void a(int i) {
+            public final void onOk(int i) {
                 ColorPickerClickListener outer = ColorPickerClickListener.this;
                 // The pick is written into the shared one-element array rather than a local, so
                 // the caller can read the latest color after this listener returns.
                 outer.selectedColor[0] = i;
                 outer.colorPreview.setBackgroundColor(i);
             }
-        }).d();
+        }).show();
     }
 }

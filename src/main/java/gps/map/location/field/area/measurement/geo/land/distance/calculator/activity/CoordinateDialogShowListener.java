@@ -111,7 +111,7 @@ final class CoordinateDialogShowListener implements DialogInterface.OnShowListen
                     if (activity.map != null && activity.isMapReady) {
                         // Zoom level 16 is a street-level view.
                         activity.map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16.0f));
-                        FirebaseCrashlytics.getInstance().c("Map animated successfully.");
+                        FirebaseCrashlytics.getInstance().log("Map animated successfully.");
                     }
                     activity.showManualLocation(latLng, true);
                 } else if (fieldRadio.isChecked()) {
@@ -173,7 +173,7 @@ final class CoordinateDialogShowListener implements DialogInterface.OnShowListen
                     if (activity.map != null && activity.isMapReady) {
                         activity.map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng2, 16.0f));
                     }
-                    FirebaseCrashlytics.getInstance().c("Map animated successfully.");
+                    FirebaseCrashlytics.getInstance().log("Map animated successfully.");
                     activity.showManualLocation(latLng2, true);
                 } else {
                     // With neither radio checked, the dialog stays open.

@@ -45,7 +45,7 @@ final class GroupSaveClickListener implements View.OnClickListener {
         EditText editText = nameInput;
         // An empty name puts an error on nameLayout and leaves the dialog open.
         if (editText.getText().toString().isEmpty()) {
-            nameLayout.F(activity2.getString(R.string.please_enter_group_name));
+            nameLayout.setError(activity2.getString(R.string.please_enter_group_name));
             return;
         }
         // With no network the click does nothing and the dialog stays open.

@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import databinding.ActivityGroupBinding;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.MyApplication;
@@ -32,7 +33,7 @@ public class GroupsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityGroupBinding) androidx.databinding.e_2.d(R.layout.activity_group, this);
+        binding = (ActivityGroupBinding) DataBindingUtil.setContentView(R.layout.activity_group, this);
         context = this;
         groupAdapter = new ArrayAdapter<ModelGroup>(this, android.R.layout.simple_list_item_1, groups) {
             @Override

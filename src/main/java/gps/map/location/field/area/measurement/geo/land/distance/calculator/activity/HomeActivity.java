@@ -30,7 +30,8 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.h_2;
+import androidx.core.graphics.ColorUtils;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +53,7 @@ import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.gson.Gson;
 
 import adapter.GroupSpinnerAdapter;
@@ -138,7 +139,7 @@ public class HomeActivity extends AppCompatActivity implements OnMapReadyCallbac
     NativeAd nativeAd;
     GlNativeTemplateView nativeTemplateView;
     BillingClient billingClient;
-    b_2 appUpdateManager;
+    AppUpdateManager appUpdateManager;
 
     // Saved measures and sharing
     private static final String[] SAVED_CATEGORIES = {"all", "area", "distance", "point"};
@@ -165,7 +166,7 @@ public class HomeActivity extends AppCompatActivity implements OnMapReadyCallbac
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
-        binding = (ActivityHomeBinding) androidx.databinding.e_2.d(R.layout.activity_home, this);
+        binding = (ActivityHomeBinding) DataBindingUtil.setContentView(R.layout.activity_home, this);
         setSupportActionBar(binding.content.toolbar);
         binding.content.btnArea.setOnClickListener(v -> chooseMeasureSource(MapState.MeasureMode.AREA));
         binding.content.btnDistance.setOnClickListener(v -> chooseMeasureSource(MapState.MeasureMode.DISTANCE));
@@ -174,7 +175,7 @@ public class HomeActivity extends AppCompatActivity implements OnMapReadyCallbac
         binding.content.movePad.setOnTouchListener(this::onMovePadTouch);
         setUpSavedMeasures();
         showMode();
-        ((MySupportMapFragmentCustom) getSupportFragmentManager().Y(R.id.map)).getMapAsync(this);
+        ((MySupportMapFragmentCustom) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
         startUp();
     }
 
@@ -242,7 +243,7 @@ public class HomeActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     /** Asks how a new area or distance gets its points: by taps on the map, or from the device's location fixes (GPS). */
     void chooseMeasureSource(MapState.MeasureMode mode) {
-        DialogFabMeasurementBinding choice = (DialogFabMeasurementBinding) androidx.databinding.e_2.c(getLayoutInflater(), R.layout.dialog_fab_measurement, null);
+        DialogFabMeasurementBinding choice = (DialogFabMeasurementBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_fab_measurement, null);
         Dialog dialog = showDialog(choice);
         choice.btnManual.setOnClickListener(v -> {
             dialog.dismiss();
@@ -323,7 +324,7 @@ public class HomeActivity extends AppCompatActivity implements OnMapReadyCallbac
                 if (area && count >= 3) addLengthLabel(count - 1, 0, true, unit);
                 if (area) {
                     measurePolygon = map.addPolygon(new PolygonOptions().addAll(pointList)
-                            .fillColor(androidx.core.graphics.a_2.e(MEASURE_COLOR, 117)).strokeColor(MEASURE_COLOR).strokeWidth(8.0f));
+                            .fillColor(ColorUtils.setAlphaComponent(MEASURE_COLOR, 117)).strokeColor(MEASURE_COLOR).strokeWidth(8.0f));
                 } else {
                     measurePolyline = map.addPolyline(new PolylineOptions().addAll(pointList).color(MEASURE_COLOR).width(8.0f));
                 }
@@ -444,8 +445,8 @@ public class HomeActivity extends AppCompatActivity implements OnMapReadyCallbac
         RadioButton degrees = view.findViewById(R.id.rbDegrees);
         latLong.setOnCheckedChangeListener(new CoordinateModeListener(this, latLong, view));
         degrees.setOnCheckedChangeListener(new CoordinateTypeCheckListener(this, latLong, degrees, view));
-        AlertDialog dialog = new h_2.a_2(this).p(getString(R.string.coordinates))
-                .m(getString(R.string.ok), null).j(getString(R.string.cancel), null).a();
+        AlertDialog dialog = new AlertDialog.Builder(this).setTitle(getString(R.string.coordinates))
+                .setPositiveButton(getString(R.string.ok), null).setNegativeButton(getString(R.string.cancel), null).create();
         dialog.setView(view);
         dialog.setOnShowListener(new CoordinateDialogShowListener(this, dialog, latLong,
                 view.findViewById(R.id.etLatitude), view.findViewById(R.id.etLongitude), degrees,
@@ -598,7 +599,7 @@ public class HomeActivity extends AppCompatActivity implements OnMapReadyCallbac
         dialog.findViewById(R.id.btnGroupSave).setOnClickListener(v -> {
             KeyboardUtils.hideKeyboard(this);
             if (name.getText().toString().isEmpty()) {
-                ((TextInputLayout) dialog.findViewById(R.id.til_filename)).F(getString(R.string.please_enter_file_name));
+                ((TextInputLayout) dialog.findViewById(R.id.til_filename)).setError(getString(R.string.please_enter_file_name));
                 return;
             }
             dialog.dismiss();
@@ -662,16 +663,16 @@ public class HomeActivity extends AppCompatActivity implements OnMapReadyCallbac
      */
     void shareMeasure(ModelSavedMeasure measure, boolean asImage) {
         shareAsImage = asImage;
-        DialogPreparingPhotoBinding share = (DialogPreparingPhotoBinding) androidx.databinding.e_2.c(getLayoutInflater(), R.layout.dialog_preparing_photo, null);
+        DialogPreparingPhotoBinding share = (DialogPreparingPhotoBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_preparing_photo, null);
         share.tvShareName.setText(measure.getFilename());
         share.tvShareResult.setText(Html.fromHtml(measure.getResult()));
         ShareImageListener listener = new ShareImageListener(this, share.llShareView, measure);
         Drawable snapshot = Drawable.createFromPath(new File(getExternalCacheDir(), measure.getId() + ".jpg").getPath());
         if (snapshot == null) {
-            listener.b();
+            listener.onLoadFailed();
         } else {
             share.ivShareMap.setImageDrawable(snapshot);
-            listener.a(snapshot);
+            listener.onResourceReady(snapshot);
         }
     }
 
@@ -765,7 +766,7 @@ public class HomeActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     private Dialog showDialog(androidx.databinding.ViewDataBinding dialogBinding) {
         Dialog dialog = new Dialog(this);
-        dialog.setContentView(dialogBinding.p());
+        dialog.setContentView(dialogBinding.getRoot());
         dialog.show();
         return dialog;
     }
@@ -777,7 +778,7 @@ public class HomeActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     /** The exit dialog with the exit native ad; the banner hides while it is open (SavedDialogDismissListener). */
     void showExitDialog() {
-        DialogLayoutExitAppBinding exit = (DialogLayoutExitAppBinding) androidx.databinding.e_2.c(getLayoutInflater(), R.layout.dialog_layout_exit_app, null);
+        DialogLayoutExitAppBinding exit = (DialogLayoutExitAppBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_layout_exit_app, null);
         Dialog dialog = showDialog(exit);
         MyApplication.showNativeAd(this, exit.adContainer, nativeAd, new GlNativeTemplateView(this));
         binding.content.adContainer.setVisibility(View.GONE);
@@ -788,8 +789,8 @@ public class HomeActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     /** A new version is out: Update starts it (HomeBillingClickListener), Later closes the dialog. */
     void showUpdateDialog() {
-        appUpdateManager = new b_2(this);
-        DialogLayoutUpdateAppBinding update = (DialogLayoutUpdateAppBinding) androidx.databinding.e_2.c(getLayoutInflater(), R.layout.dialog_layout_update_app, null);
+        appUpdateManager = new AppUpdateManager(this);
+        DialogLayoutUpdateAppBinding update = (DialogLayoutUpdateAppBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_layout_update_app, null);
         Dialog dialog = showDialog(update);
         update.btnUpdate.setOnClickListener(new HomeBillingClickListener(this));
         update.btnLater.setOnClickListener(new DismissDialogListener(dialog));
@@ -799,9 +800,9 @@ public class HomeActivity extends AppCompatActivity implements OnMapReadyCallbac
     static void showRateUsDialog(HomeActivity activity) {
         MyApplication.getInstance().setPreference("1", "RateusDisplayed");
         Uri storePage = Uri.parse("market://details?id=" + activity.getPackageName());
-        AlertDialog dialog = new h_2.a_2(activity).p(activity.getString(R.string.rate_us)).h(activity.getString(R.string.rate_us_message))
-                .m(activity.getString(R.string.rate_us), (d, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW, storePage)))
-                .j(activity.getString(R.string.later), null).a();
+        AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.rate_us)).setMessage(activity.getString(R.string.rate_us_message))
+                .setPositiveButton(activity.getString(R.string.rate_us), (d, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW, storePage)))
+                .setNegativeButton(activity.getString(R.string.later), null).create();
         dialog.show();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new AdDismissAndShowNativeClickListener(activity, dialog));
     }
@@ -813,7 +814,7 @@ public class HomeActivity extends AppCompatActivity implements OnMapReadyCallbac
         AppPrefs.setAdShow(this, false);
         invalidateOptionsMenu();
         binding.content.adContainer.setVisibility(View.GONE);
-        DialogSuccessInAppBinding success = (DialogSuccessInAppBinding) androidx.databinding.e_2.c(getLayoutInflater(), R.layout.dialog_success_in_app, null);
+        DialogSuccessInAppBinding success = (DialogSuccessInAppBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_success_in_app, null);
         Dialog dialog = showDialog(success);
         success.btnOk.setOnClickListener(new DismissDialogListener(dialog));
     }

@@ -2,7 +2,7 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator.act
 
 import android.view.View;
 
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 public final class HomeBillingClickListener implements View.OnClickListener {
     public final HomeActivity activity;
@@ -16,7 +16,7 @@ public final class HomeBillingClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        b_2 appUpdateManager = activity.appUpdateManager;
-        if (appUpdateManager != null) appUpdateManager.a();
+        AppUpdateManager appUpdateManager = activity.appUpdateManager;
+        if (appUpdateManager != null) appUpdateManager.startUpdateFlow();
     }
 }

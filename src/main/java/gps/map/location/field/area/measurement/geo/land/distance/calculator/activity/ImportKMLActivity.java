@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.util.Pair;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.MeasureAdapter;
@@ -67,14 +68,14 @@ public class ImportKMLActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityImportkmlBinding) androidx.databinding.e_2.d(R.layout.activity_importkml, this);
+        binding = (ActivityImportkmlBinding) DataBindingUtil.setContentView(R.layout.activity_importkml, this);
         context = activity = this;
         setSupportActionBar(findViewById(R.id.toolbar));
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adapter = new ImportAdapter(this);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        ((MySupportMapFragmentCustom) getSupportFragmentManager().Y(R.id.map)).getMapAsync(ready -> {
+        ((MySupportMapFragmentCustom) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> {
             map = ready;
             mapAvailable = true;
             // An import that ended before the map was there draws now.

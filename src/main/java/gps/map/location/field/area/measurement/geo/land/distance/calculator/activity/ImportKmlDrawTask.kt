@@ -2,7 +2,7 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator.act
 
 import android.os.Handler
 import android.util.Log
-import androidx.core.graphics.a_2
+import androidx.core.graphics.ColorUtils
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -37,7 +37,7 @@ class ImportKmlDrawTask(private val activity: ImportKMLActivity, private val mea
                         polygonOptions.addAll(points)
                         polygonOptions.strokeWidth(7.0f)
                         polygonOptions.strokeColor(-8392689)
-                        polygonOptions.fillColor(a_2.e(-8392689, 128))
+                        polygonOptions.fillColor(ColorUtils.setAlphaComponent(-8392689, 128))
 
                         mapController.addPolygon(polygonOptions)
 

@@ -40,7 +40,7 @@ final class LocationSettingsFailureListener implements OnFailureListener {
             // Only a ResolvableApiException is passed the activity; other exceptions with code
             // RESOLUTION_REQUIRED do nothing.
             if (exc instanceof ResolvableApiException) {
-                ((ResolvableApiException) exc).c(this.activity);
+                ((ResolvableApiException) exc).startResolution(this.activity);
             }
         } catch (IntentSender.SendIntentException unused) {
         } catch (Exception e) {

@@ -39,7 +39,7 @@ final class NewGroupSaveClickListener implements View.OnClickListener {
         KeyboardUtils.hideKeyboard(activity);
         String name = nameInput.getText().toString();
         if (name.isEmpty()) {
-            nameLayout.F(activity.getString(R.string.please_enter_group_name));
+            nameLayout.setError(activity.getString(R.string.please_enter_group_name));
             return;
         }
         List<ModelGroup> groups = MyApplication.getGroups(activity);

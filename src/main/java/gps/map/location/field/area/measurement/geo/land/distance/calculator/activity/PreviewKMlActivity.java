@@ -26,9 +26,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -131,7 +134,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
         super.onCreate(savedInstanceState);
         // Must run first, because the ad setup, the save flow and the map callbacks all go through
         // binding.
-        binding = (ActivityPreviewKmlBinding) androidx.databinding.e_2.d(R.layout.activity_preview_kml, this);
+        binding = (ActivityPreviewKmlBinding) DataBindingUtil.setContentView(R.layout.activity_preview_kml, this);
         activity = this;
         try {
             Intent intent = getIntent();
@@ -164,8 +167,8 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
         bannerAdView = new AdView(activity);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
-            getSupportActionBar().r();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
         Window window = getWindow();
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it, setStatusBarColor
@@ -176,7 +179,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
         Drawable backArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_back, null);
         if (backArrow != null) {
             backArrow.setColorFilter(getResources().getColor(R.color.black_light), PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().s(backArrow);
+            getSupportActionBar().setHomeAsUpIndicator(backArrow);
         }
         try {
             MapsInitializer.initialize(activity);
@@ -204,7 +207,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
             points.addAll(syleDex.getPointsnew());
         }
         btnImport.setOnClickListener(new MeasureSaveClickListener(this));
-        mapFragment = (MySupportMapFragmentCustom) getSupportFragmentManager().Y(R.id.map);
+        mapFragment = (MySupportMapFragmentCustom) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
             mapFragment.setRetainInstance(true);
             mapFragment.getMapAsync(this);
@@ -448,7 +451,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
             addMarkers(points);
             PolygonOptions options = new PolygonOptions();
             options.addAll(points);
-            options.fillColor(androidx.core.graphics.a_2.e(-8392689, 117));
+            options.fillColor(ColorUtils.setAlphaComponent(-8392689, 117));
             options.strokeColor(-8392689);
             options.strokeWidth(8.0f);
             map.addPolygon(options);
@@ -874,12 +877,12 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
      * stays open.
      */
     public void showImportError() {
-        androidx.appcompat.app.h_2.a_2 builder = new androidx.appcompat.app.h_2.a_2(this);
-        builder.h(getString(R.string.import_failed_file_may_be_currepted));
-        builder.p(getString(R.string.error));
-        builder.d();
-        builder.m(getString(R.string.ok), new OkDialogListener());
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getString(R.string.import_failed_file_may_be_currepted));
+        builder.setTitle(getString(R.string.error));
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.ok), new OkDialogListener());
+        builder.create().show();
     }
 
     /**
@@ -982,7 +985,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
 
             } else {
                 String errorMsg = activity.getString(R.string.please_enter_file_name);
-                til_filename.F(errorMsg);
+                til_filename.setError(errorMsg);
             }
 
         });

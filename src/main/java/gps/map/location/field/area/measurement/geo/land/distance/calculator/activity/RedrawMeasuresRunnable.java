@@ -2,6 +2,8 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator.act
 
 import android.graphics.drawable.Drawable;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -68,7 +70,7 @@ public final class RedrawMeasuresRunnable implements Runnable {
                                 polygonOptions.addAll(arrayList3);
                                 polygonOptions.strokeWidth(i != activity.selectedIndex ? 6.0f : 11.0f);
                                 polygonOptions.strokeColor(modelSyleDex.getGroupcolor());
-                                polygonOptions.fillColor(androidx.core.graphics.a_2.e(modelSyleDex.getGroupcolor(), 117));
+                                polygonOptions.fillColor(ColorUtils.setAlphaComponent(modelSyleDex.getGroupcolor(), 117));
                                 Polygon mapPolygon = activity.map.addPolygon(polygonOptions);
                                 mapPolygon.setClickable(true);
                                 // i is the position in savedMeasures, the same index the click

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -33,7 +34,7 @@ public class RestoreBackupActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityRestorebackupBinding) androidx.databinding.e_2.d(R.layout.activity_restorebackup, this);
+        binding = (ActivityRestorebackupBinding) DataBindingUtil.setContentView(R.layout.activity_restorebackup, this);
         if (savedInstanceState == null) {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -38,7 +39,7 @@ public class SettingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivitySettingsBinding) androidx.databinding.e_2.d(R.layout.activity_settings, this);
+        binding = (ActivitySettingsBinding) DataBindingUtil.setContentView(R.layout.activity_settings, this);
         activity = this;
         context = this;
         binding.tvAreaUnit.setOnClickListener(new AreaTypeClickListener(this));

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.bumptech.glide.request.e_2;
+import com.bumptech.glide.request.RequestListener;
 
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
@@ -16,7 +16,7 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.mode
  * Load listener for the share image. On success it starts the share, and on failure it shows a
  * toast.
  */
-final class ShareImageListener implements e_2<Drawable> {
+final class ShareImageListener implements RequestListener<Drawable> {
 
     final ModelSavedMeasure measure;
     final LinearLayout shareLayout;
@@ -30,13 +30,13 @@ final class ShareImageListener implements e_2<Drawable> {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResourceReady(Object obj) {
         // The share runs 100 ms later on the calling thread's looper.
         new Handler().postDelayed(new ShareRunnable(this), 100L);
     }
 
     @Override
-    public final void b() {
+    public final void onLoadFailed() {
         // Load failure: only a toast is shown and nothing is shared.
         Context context = activity;
         Toast.makeText(context, context.getString(R.string.image_not_loaded_properly), 0).show();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.maps.GoogleMap;
 
@@ -35,13 +36,13 @@ public class SyleDexActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivitySavedmeasureBinding) androidx.databinding.e_2.d(R.layout.activity_syledex, this);
+        binding = (ActivitySavedmeasureBinding) DataBindingUtil.setContentView(R.layout.activity_syledex, this);
         context = activity = this;
         setSupportActionBar(findViewById(R.id.toolbar));
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         measureList = new SyleDexFragment("all");
         getSupportFragmentManager().beginTransaction().add(R.id.measureList, measureList).commit();
-        ((MySupportMapFragmentCustom) getSupportFragmentManager().Y(R.id.map)).getMapAsync(new SyleDexListener(this));
+        ((MySupportMapFragmentCustom) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(new SyleDexListener(this));
     }
 
     /** The first listed measure that has no thumbnail yet, or null when all have one. */

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import databinding.ActivityTutorialHomeBinding;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
@@ -25,7 +26,7 @@ public class TutorialHomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        binding = (ActivityTutorialHomeBinding) androidx.databinding.e_2.d(R.layout.activity_tutorial_home, this);
+        binding = (ActivityTutorialHomeBinding) DataBindingUtil.setContentView(R.layout.activity_tutorial_home, this);
         binding.btnStart.setOnClickListener(view -> finishTutorial());
         if (!AppPrefs.isTermsDialogShown(context)) {
             AlertDialog dialog = showTermsDialog(context);
@@ -35,8 +36,8 @@ public class TutorialHomeActivity extends AppCompatActivity {
 
     /** The terms dialog, shown; only its Accept button's listener closes it. */
     static AlertDialog showTermsDialog(Context context) {
-        AlertDialog dialog = new androidx.appcompat.app.h_2.a_2(context).p(context.getString(R.string.terms_title))
-                .h(context.getString(R.string.terms_message)).m(context.getString(R.string.accept), null).d().a();
+        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(context.getString(R.string.terms_title))
+                .setMessage(context.getString(R.string.terms_message)).setPositiveButton(context.getString(R.string.accept), null).setCancelable(false).create();
         dialog.show();
         return dialog;
     }
@@ -49,8 +50,8 @@ public class TutorialHomeActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AlertDialog dialog = new androidx.appcompat.app.h_2.a_2(context).h(getString(R.string.exit_message))
-                .m(getString(R.string.exit), null).j(getString(R.string.cancel), new DismissDialogClickListener2()).a();
+        AlertDialog dialog = new AlertDialog.Builder(context).setMessage(getString(R.string.exit_message))
+                .setPositiveButton(getString(R.string.exit), null).setNegativeButton(getString(R.string.cancel), new DismissDialogClickListener2()).create();
         dialog.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ExitAppListener(this, dialog));
     }

@@ -1,5 +1,5 @@
-// Stand-in for AndroidX Data Binding's DataBindingUtil under its short name e_2: inflates a layout
-// and binds it through the app's DataBinderMapperImpl and the mappers it depends on.
+// Stand-in for AndroidX Data Binding's DataBindingUtil: inflates a layout and binds it through the app's
+// DataBinderMapperImpl and the mappers it depends on.
 package androidx.databinding;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class e_2 {
+public final class DataBindingUtil {
 
     private static final List<DataBinderMapper> MAPPERS = new ArrayList<>();
 
@@ -23,13 +23,13 @@ public final class e_2 {
         for (DataBinderMapper dependency : mapper.collectDependencies()) addMapper(dependency);
     }
 
-    /** inflate: the layout inflated into parent's layout params (not attached) and bound. */
-    public static ViewDataBinding c(LayoutInflater inflater, int layoutId, ViewGroup parent) {
+    /** The layout inflated into parent's layout params (not attached) and bound. */
+    public static ViewDataBinding inflate(LayoutInflater inflater, int layoutId, ViewGroup parent) {
         return bind(inflater.inflate(layoutId, parent, false), layoutId);
     }
 
-    /** setContentView: the layout becomes the activity's content and is bound. */
-    public static ViewDataBinding d(int layoutId, Activity activity) {
+    /** The layout becomes the activity's content and is bound. */
+    public static ViewDataBinding setContentView(int layoutId, Activity activity) {
         activity.setContentView(layoutId);
         ViewGroup content = activity.findViewById(android.R.id.content);
         return bind(content.getChildAt(0), layoutId);
