@@ -12,7 +12,7 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
 /**
  * Binding of layout fragment_saved_measure, root tag "layout/fragment_saved_measure_0".
  * Its views are looked up by id from the root.
- * FragmentSavedMeasureBinding2 is the class the mapper creates.
+ * FragmentSavedMeasureBindingImpl is the class the mapper creates.
  */
 public abstract class FragmentSavedMeasureBinding extends ViewDataBinding {
     public final TextView emptyView;

@@ -24,7 +24,7 @@ import databinding.DialogLayoutExitIterstitialBinding;
 import databinding.DialogLayoutUpdateAppBinding;
 import databinding.DialogPreparingPhotoBinding;
 import databinding.DialogSuccessInAppBinding;
-import databinding.FragmentSavedMeasureBinding2;
+import databinding.FragmentSavedMeasureBindingImpl;
 import databinding.ItemImageSliderBinding;
 import databinding.ToolbarMainNewAppBinding;
 
@@ -237,9 +237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTSAVEDMEASURE: {
                     if ("layout/fragment_saved_measure_0".equals(tag)) {
-                        // This layout pairs with FragmentSavedMeasureBinding2, not a name built
-                        // from the layout, so keep that pairing when editing.
-                        return new FragmentSavedMeasureBinding2(bindingComponent, view);
+                        return new FragmentSavedMeasureBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_saved_measure is invalid. Received: " + tag);
                 }

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import databinding.FragmentSavedMeasureBinding;
-import databinding.FragmentSavedMeasureBinding2;
+import databinding.FragmentSavedMeasureBindingImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ public class DataBinderMapperImplTest {
         FragmentSavedMeasureBinding binding = (FragmentSavedMeasureBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.fragment_saved_measure, null);
         View root = binding.getRoot();
-        assertTrue(binding instanceof FragmentSavedMeasureBinding2);
+        assertTrue(binding instanceof FragmentSavedMeasureBindingImpl);
         assertSame(root.findViewById(R.id.recyclerView), binding.recyclerView);
         assertSame(root.findViewById(R.id.emptyView), binding.emptyView);
 

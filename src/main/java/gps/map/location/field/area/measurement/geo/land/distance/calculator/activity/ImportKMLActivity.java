@@ -33,6 +33,7 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.mode
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.model.ModelSavedMeasure;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.FileNameAndContentReader;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.KmlXml;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MySupportMapFragmentCustom;
 
 import java.util.ArrayList;
@@ -116,17 +117,17 @@ public class ImportKMLActivity extends AppCompatActivity {
         if (model.getType() == null) return null;
         model.setFilename(fileName.replaceFirst("(?i)\\.kml$", ""));
         ArrayList<LatLng> points = new ArrayList<>();
-        NodeList documents = com.google.android.gms.internal.play_billing.n2_2.e(kml).getElementsByTagName("Document");
+        NodeList documents = KmlXml.parse(kml).getElementsByTagName("Document");
         for (int i = 0; i < documents.getLength(); i++) {
             Element document = (Element) documents.item(i);
             // Tuples are "lon,lat" or "lon,lat,alt", separated by whitespace.
-            for (String tuple : com.google.android.gms.internal.play_billing.n2_2.f(document, "coordinates").split("\\s+")) {
+            for (String tuple : KmlXml.textOf(document, "coordinates").split("\\s+")) {
                 String[] lonLat = tuple.split(",");
                 points.add(new LatLng(Double.parseDouble(lonLat[1]), Double.parseDouble(lonLat[0])));
             }
-            String name = com.google.android.gms.internal.play_billing.n2_2.f(document, "name");
+            String name = KmlXml.textOf(document, "name");
             if (!MyApplication.isNullOrEmpty(name)) model.setFilename(name);
-            String description = com.google.android.gms.internal.play_billing.n2_2.f(document, "description");
+            String description = KmlXml.textOf(document, "description");
             if (!MyApplication.isNullOrEmpty(description)) model.setDescription(description);
         }
         model.setPointsnew(points);

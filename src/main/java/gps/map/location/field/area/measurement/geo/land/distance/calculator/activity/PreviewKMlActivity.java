@@ -65,6 +65,7 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.util
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.ConnectivityUtils;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.KeyboardUtils;
+import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.KmlXml;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MapState;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MySupportMapFragmentCustom;
 import maputil.MapCameraHelper;
@@ -273,19 +274,19 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
                     ArrayList<String> kmlCoordinates = new ArrayList<>();
                     String nearestCoors;
                     String[] coordList2;
-                    Document doc = com.google.android.gms.internal.play_billing.n2_2.e(kml);
+                    Document doc = KmlXml.parse(kml);
                     NodeList nl = doc.getElementsByTagName("Document");
                     // Every Document element is read. The filename and description come from the
                     // last Document whose value is not empty.
                     for (int i = ZERO; i < nl.getLength(); i++) {
                         Element e = (Element) nl.item(i);
-                        nearestCoors = com.google.android.gms.internal.play_billing.n2_2.f(e, "coordinates");
+                        nearestCoors = KmlXml.textOf(e, "coordinates");
                         kmlCoordinates.add(nearestCoors);
-                        nearestCoors = com.google.android.gms.internal.play_billing.n2_2.f(e, "name");
+                        nearestCoors = KmlXml.textOf(e, "name");
                         if (!MyApplication.isNullOrEmpty(nearestCoors))
-                            model.setFilename(com.google.android.gms.internal.play_billing.n2_2.f(e, "name"));
+                            model.setFilename(KmlXml.textOf(e, "name"));
 
-                        nearestCoors = com.google.android.gms.internal.play_billing.n2_2.f(e, "description");
+                        nearestCoors = KmlXml.textOf(e, "description");
                         if (!MyApplication.isNullOrEmpty(nearestCoors))
                             model.setDescription(nearestCoors);
 

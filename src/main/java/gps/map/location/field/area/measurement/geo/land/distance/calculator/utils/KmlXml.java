@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.play_billing;
+package gps.map.location.field.area.measurement.geo.land.distance.calculator.utils;
 
 import java.io.StringReader;
 
@@ -13,14 +13,14 @@ import org.xml.sax.InputSource;
  * The app's KML reading helpers: KML text to a DOM document, and the text of an element's first
  * descendant with a given tag.
  */
-public final class n2_2 {
+public final class KmlXml {
 
-    public static Document e(String xml) throws Exception {
+    public static Document parse(String xml) throws Exception {
         return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
     }
 
     /** The trimmed text of the first element named tag under element, or "" when there is none. */
-    public static String f(Element element, String tag) {
+    public static String textOf(Element element, String tag) {
         Node node = element.getElementsByTagName(tag).item(0);
         return node == null ? "" : node.getTextContent().trim();
     }
