@@ -24,16 +24,14 @@ final class ColorPickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity2 = activity;
-        KeyboardUtils.hideKeyboard(activity2);
-        new AmbilWarnaDialog(activity2, selectedColor[0], new AmbilWarnaDialog.OnAmbilWarnaListener() {
+        KeyboardUtils.hideKeyboard(activity);
+        new AmbilWarnaDialog(activity, selectedColor[0], new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
-            public final void onOk(int i) {
-                ColorPickerClickListener outer = ColorPickerClickListener.this;
+            public final void onOk(int color) {
                 // The pick is written into the shared one-element array rather than a local, so
                 // the caller can read the latest color after this listener returns.
-                outer.selectedColor[0] = i;
-                outer.colorPreview.setBackgroundColor(i);
+                selectedColor[0] = color;
+                colorPreview.setBackgroundColor(color);
             }
         }).show();
     }
