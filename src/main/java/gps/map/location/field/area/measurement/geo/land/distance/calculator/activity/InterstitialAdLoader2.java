@@ -14,25 +14,23 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.util
 final class InterstitialAdLoader2 implements Runnable {
     final PreviewKMlActivity activity;
     final AdRequest adRequest;
-    final boolean reloadOnFailure;
+    final boolean exitOnFailure;
 
-    InterstitialAdLoader2(PreviewKMlActivity activity, AdRequest adRequest, boolean reloadOnFailure) {
+    InterstitialAdLoader2(PreviewKMlActivity activity, AdRequest adRequest, boolean exitOnFailure) {
         this.activity = activity;
         this.adRequest = adRequest;
-        this.reloadOnFailure = reloadOnFailure;
+        this.exitOnFailure = exitOnFailure;
     }
 
     @Override
     public final void run() {
-        PreviewKMlActivity activity2 = activity.activity;
-        InterstitialAd.load(activity2, AppPrefs.getInterOtherAdUnit(activity2), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity.activity, AppPrefs.getInterOtherAdUnit(activity.activity), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public final void onAdLoaded(InterstitialAd interstitialAd) {
-                InterstitialAd interstitialAd2 = interstitialAd;
-                super.onAdLoaded(interstitialAd2);
+                super.onAdLoaded(interstitialAd);
                 // The ad is stored on the activity first because the full-screen callback is
                 // attached through that field.
-                InterstitialAdLoader2.this.activity.mInterstitialAd = interstitialAd2;
+                InterstitialAdLoader2.this.activity.mInterstitialAd = interstitialAd;
                 InterstitialAdLoader2.this.activity.mInterstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(InterstitialAdLoader2.this));
             }
 
@@ -41,9 +39,9 @@ final class InterstitialAdLoader2 implements Runnable {
                 super.onAdFailedToLoad(loadAdError);
                 // Cleared so that an ad from an earlier load is not kept after a failure.
                 InterstitialAdLoader2.this.activity.mInterstitialAd = null;
-                // Only when reloadOnFailure is set does a failed load call proceedAfterAd
+                // Only when exitOnFailure is set does a failed load call exitActivity
                 // directly. Otherwise the failure produces no further action.
-                if (InterstitialAdLoader2.this.reloadOnFailure) {
+                if (InterstitialAdLoader2.this.exitOnFailure) {
                     InterstitialAdLoader2.this.activity.exitActivity();
                 }
             }
