@@ -1,6 +1,7 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -43,8 +44,8 @@ final class MapSetupCallback implements GoogleMap.OnMapLoadedCallback {
 
             // The runtime permission is only checked from API 23 on. Below that, this block is
             // skipped.
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (ContextCompat.checkSelfPermission(activity.activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (ContextCompat.checkSelfPermission(activity.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     activity.map.getUiSettings().setMyLocationButtonEnabled(true);
                 }
             }

@@ -16,6 +16,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -172,9 +173,8 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
             getSupportActionBar().show();
         }
         Window window = getWindow();
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it, setStatusBarColor
-        // has no effect.
-        window.addFlags(Integer.MIN_VALUE);
+        // Without this flag, setStatusBarColor has no effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(getResources().getColor(R.color.white));
         Drawable backArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_back, null);
@@ -765,9 +765,8 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
             window.setBackgroundDrawable(new ColorDrawable(0));
             window.setBackgroundDrawableResource(R.drawable.border_white);
 
-            // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the
-            // call throws.
-            dialog.requestWindowFeature(1);
+            // The feature has to be requested before setContentView, or the call throws.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_group);
 
             EditText etName = dialog.findViewById(R.id.etFileName);
@@ -797,7 +796,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
     public void showUnitDialog(String type) {
         final Dialog dialog = new Dialog(activity);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_mesure_type);
         TextView tvTitle = dialog.findViewById(R.id.tvTitle);
         Button done = dialog.findViewById(R.id.btnGroupSave);
@@ -898,7 +897,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
             window.setBackgroundDrawable(new ColorDrawable(0));
             window.setBackgroundDrawableResource(R.drawable.border_white);
         }
-        dialogSave.requestWindowFeature(1);
+        dialogSave.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogSave.setContentView(R.layout.dialog_save_file);
         EditText etName = dialogSave.findViewById(R.id.etFileName);
         EditText etDesc = dialogSave.findViewById(R.id.etDescription);
