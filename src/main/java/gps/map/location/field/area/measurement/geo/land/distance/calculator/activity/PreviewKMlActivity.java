@@ -144,7 +144,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
             if (intent != null) {
                 // A saved measure passed as an extra wins, so any data URI is then ignored.
                 if (intent.hasExtra("syleDex")) {
-                    syleDex = (ModelSavedMeasure) new com.google.gson.Gson().fromJson(intent.getStringExtra("syleDex"), ModelSavedMeasure.class);
+                    syleDex = new com.google.gson.Gson().fromJson(intent.getStringExtra("syleDex"), ModelSavedMeasure.class);
                 } else if (getIntent().getAction() != null && getIntent().getAction().equals("android.intent.action.VIEW")) {
                     uri = getIntent().getData();
                 } else if (getIntent().getAction() != null && getIntent().getAction().equals("android.intent.action.SEND")) {
@@ -772,7 +772,6 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
             EditText etName = dialog.findViewById(R.id.etFileName);
             FrameLayout mainAdContainer = dialog.findViewById(R.id.llAdContainer);
             mainAdContainer.setVisibility(View.GONE);
-            TextView tvTitle = dialog.findViewById(R.id.tv_title);
             TextInputLayout til_filename = dialog.findViewById(R.id.til_filename);
             Button btnOK = dialog.findViewById(R.id.btnGroupSave);
             Button btnCancel = dialog.findViewById(R.id.btnGroupCancel);
@@ -809,7 +808,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
             tvTitle.setText(getString(R.string.choose_distance_unit));
         }
 
-        ListView unitListView = (ListView) dialog.findViewById(R.id.listview_dialog_mesuretyp);
+        ListView unitListView = dialog.findViewById(R.id.listview_dialog_mesuretyp);
         ArrayList<String> areaUnits = new ArrayList<>();
         areaUnits.add(getString(R.string.square_kilometer) + " (km<sup><small>2</small></sup>)");
         areaUnits.add(getString(R.string.square_meter) + "  (m<sup><small>2</small></sup>)");
@@ -902,7 +901,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
         EditText etName = dialogSave.findViewById(R.id.etFileName);
         EditText etDesc = dialogSave.findViewById(R.id.etDescription);
         TextView tvTitle = dialogSave.findViewById(R.id.tv_title);
-        List<ModelGroup> spinnerArray = new ArrayList<>();
+        List<ModelGroup> spinnerArray;
         spinnerArray = MyApplication.getGroups(activity);
         ((FrameLayout) dialogSave.findViewById(R.id.llAdContainer)).setVisibility(View.GONE);
         spinnerArray.add(new ModelGroup(getString(R.string.add_new_group), -2,
@@ -963,11 +962,9 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
                     dialogSave.dismiss();
                     if (points.size() > ZERO) {
                         ModelGroup spinnerGroupSelectedItem = (ModelGroup) spinnerGroup.getSelectedItem();
-                        String measureType = this.measureType;
                         String filename = etName.getText().toString();
                         String description = etDesc.getText().toString();
                         int groupId = spinnerGroupSelectedItem.getGroupid();
-                        ArrayList<LatLng> pointList = points;
                         boolean isOnline = ConnectivityUtils.isConnected(activity);
                         // Offline, the dialog stays open with what was typed, as the group dialogs
                         // do. Online, the save runs on a new single-thread executor, whose thread
@@ -976,7 +973,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
                             ExecutorService executor = Executors.newSingleThreadExecutor();
                             Handler handler = new Handler(Looper.getMainLooper());
                             binding.mainLayout.setVisibility(View.VISIBLE);
-                            executor.execute(new SaveMeasureTask(this, handler, measureType, filename, description, groupId, pointList));
+                            executor.execute(new SaveMeasureTask(this, handler, measureType, filename, description, groupId, points));
                             executor.shutdown();
                         }
                     }
