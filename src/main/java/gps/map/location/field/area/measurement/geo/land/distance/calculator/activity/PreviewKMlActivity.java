@@ -273,7 +273,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
                 if (model.getType() != null) {
                     ArrayList<String> kmlCoordinates = new ArrayList<>();
                     String nearestCoors;
-                    String[] coordList2;
+                    String[] tupleParts;
                     Document doc = KmlXml.parse(kml);
                     NodeList nl = doc.getElementsByTagName("Document");
                     // Every Document element is read. The filename and description come from the
@@ -300,12 +300,12 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
                             // Tuples are "lon,lat" or "lon,lat,alt", separated by whitespace.
                             coordList = Arrays.asList(kmlCoordinates.get(i).split("\\s+"));
                             for (int j = ZERO; j < coordList.size(); j++) {
-                                coordList2 = Arrays.asList(coordList.get(j).split(",")).toArray(new String[0]);
+                                tupleParts = Arrays.asList(coordList.get(j).split(",")).toArray(new String[0]);
                                 // Index 1 is the latitude and index 0 the longitude. A token
                                 // with no comma throws here, and the catch below then shows the
                                 // import error.
-                                lat = Double.parseDouble(coordList2[1]);
-                                lon = Double.parseDouble(coordList2[0]);
+                                lat = Double.parseDouble(tupleParts[1]);
+                                lon = Double.parseDouble(tupleParts[0]);
                                 list.add(new LatLng(lat, lon));
                             }
                         }
