@@ -2,7 +2,6 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator.act
 
 import android.annotation.SuppressLint;
 
-import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.MapState;
@@ -20,7 +19,6 @@ final class LocationSuccessListener implements OnSuccessListener {
     @Override
     @SuppressLint("MissingPermission")
     public final void onSuccess(Object obj) {
-        LocationSettingsResponse response = (LocationSettingsResponse) obj;
         this.activity.locationSettingsSatisfied = true;
         // The camera is re-centred on the user only when no measurement mode is active.
         if (MapState.measureMode == MapState.MeasureMode.NONE) {
