@@ -41,9 +41,9 @@ public final class RedrawMeasuresRunnable implements Runnable {
         activity.selectedPolygon = null;
         activity.selectedPolyline = null;
         activity.selectedMarker = null;
-        ArrayList arrayList = activity.markers;
+        ArrayList<Marker> arrayList = activity.markers;
         if (!arrayList.isEmpty()) {
-            for (Marker overlay : (ArrayList<Marker>) arrayList) {
+            for (Marker overlay : arrayList) {
                 overlay.remove();
             }
             arrayList.clear();
