@@ -1,6 +1,7 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.core.graphics.ColorUtils;
 
@@ -33,8 +34,7 @@ public final class RedrawMeasuresRunnable implements Runnable {
     @Override
     public final void run() {
         HomeActivity activity = this.activity;
-        // 8 is View.GONE.
-        activity.binding.content.adView.setVisibility(8);
+        activity.binding.content.adView.setVisibility(View.GONE);
         // selectedIndex is set to -1 before drawing, and i starts at 0. So every shape below gets
         // the unselected style: width 6 and the tinted marker.
         activity.selectedIndex = -1;
