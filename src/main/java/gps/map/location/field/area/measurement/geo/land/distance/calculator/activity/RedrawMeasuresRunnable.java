@@ -53,24 +53,24 @@ public final class RedrawMeasuresRunnable implements Runnable {
             // One scratch list is reused for every measure and cleared before each fill.
             ArrayList arrayList3 = new ArrayList();
             for (int i = 0; i < arrayList2.size(); i++) {
-                ModelSavedMeasure modelSyleDex = (ModelSavedMeasure) arrayList2.get(i);
-                if (modelSyleDex.isShow()) {
-                    ModelSavedMeasure modelSyleDex2 = activity.currentMeasure;
+                ModelSavedMeasure measure = (ModelSavedMeasure) arrayList2.get(i);
+                if (measure.isShow()) {
+                    ModelSavedMeasure currentMeasure = activity.currentMeasure;
                     // The measure whose id matches currentMeasure is not drawn here.
-                    if (modelSyleDex2 == null || modelSyleDex2.getId() != modelSyleDex.getId()) {
+                    if (currentMeasure == null || currentMeasure.getId() != measure.getId()) {
                         arrayList3.clear();
-                        arrayList3.addAll(modelSyleDex.getPointsnew());
+                        arrayList3.addAll(measure.getPointsnew());
                         // A measure with no points draws nothing.
                         if (!arrayList3.isEmpty()) {
                             // Each type is drawn only when its pref is true: "savedareastate",
                             // "saveddistancestate" or "savedpoistate". Type names match
                             // case-insensitively.
-                            if (modelSyleDex.getType().equalsIgnoreCase("area") && (Boolean) MyApplication.getInstance().getPreference(Boolean.TRUE, "savedareastate")) {
+                            if (measure.getType().equalsIgnoreCase("area") && (Boolean) MyApplication.getInstance().getPreference(Boolean.TRUE, "savedareastate")) {
                                 PolygonOptions polygonOptions = new PolygonOptions();
                                 polygonOptions.addAll(arrayList3);
                                 polygonOptions.strokeWidth(i != activity.selectedIndex ? 6.0f : 11.0f);
-                                polygonOptions.strokeColor(modelSyleDex.getGroupcolor());
-                                polygonOptions.fillColor(ColorUtils.setAlphaComponent(modelSyleDex.getGroupcolor(), 117));
+                                polygonOptions.strokeColor(measure.getGroupcolor());
+                                polygonOptions.fillColor(ColorUtils.setAlphaComponent(measure.getGroupcolor(), 117));
                                 Polygon mapPolygon = activity.map.addPolygon(polygonOptions);
                                 mapPolygon.setClickable(true);
                                 // i is the position in savedMeasures, the same index the click
@@ -78,16 +78,16 @@ public final class RedrawMeasuresRunnable implements Runnable {
                                 // stay in step.
                                 mapPolygon.setTag(Integer.valueOf(i));
                                 activity.polygons.add(mapPolygon);
-                            } else if (modelSyleDex.getType().equalsIgnoreCase("distance") && (Boolean) MyApplication.getInstance().getPreference(Boolean.TRUE, "saveddistancestate")) {
+                            } else if (measure.getType().equalsIgnoreCase("distance") && (Boolean) MyApplication.getInstance().getPreference(Boolean.TRUE, "saveddistancestate")) {
                                 PolylineOptions polylineOptions = new PolylineOptions();
                                 polylineOptions.addAll(arrayList3);
                                 polylineOptions.width(i != activity.selectedIndex ? 6.0f : 10.0f);
-                                polylineOptions.color(modelSyleDex.getGroupcolor());
+                                polylineOptions.color(measure.getGroupcolor());
                                 Polyline mapPolyline = activity.map.addPolyline(polylineOptions);
                                 mapPolyline.setClickable(true);
                                 mapPolyline.setTag(Integer.valueOf(i));
                                 activity.polylines.add(mapPolyline);
-                            } else if (modelSyleDex.getType().equalsIgnoreCase("point") && (Boolean) MyApplication.getInstance().getPreference(Boolean.TRUE, "savedpoistate")) {
+                            } else if (measure.getType().equalsIgnoreCase("point") && (Boolean) MyApplication.getInstance().getPreference(Boolean.TRUE, "savedpoistate")) {
                                 MarkerOptions markerOptions = new MarkerOptions();
                                 // A point measure uses only its first coordinate.
                                 markerOptions.position((LatLng) arrayList3.get(0));
@@ -100,7 +100,7 @@ public final class RedrawMeasuresRunnable implements Runnable {
                                     markerIcon = MyApplication.getMarkerIcon(activity, R.drawable.ic_saved_point_selected_marker);
                                 } else {
                                     Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_saved_point_marker);
-                                    MyApplication.tintDrawable(drawable, modelSyleDex.getGroupcolor());
+                                    MyApplication.tintDrawable(drawable, measure.getGroupcolor());
                                     markerIcon = MyApplication.createMarkerIcon(drawable);
                                 }
                                 markerOptions.icon(markerIcon);
