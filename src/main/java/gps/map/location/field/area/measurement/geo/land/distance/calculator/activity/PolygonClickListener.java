@@ -28,12 +28,12 @@ final class PolygonClickListener implements GoogleMap.OnPolygonClickListener {
             // The value is cast to Integer and used as an index into savedMeasures. Untagged
             // polygons, -1, and indices at or past the end are ignored.
             if (polygon.getTag() != null) {
-                int iIntValue = ((Integer) polygon.getTag()).intValue();
-                if (MapState.locationSource == MapState.LocationSource.NONE && activity.savedMeasures.size() > iIntValue && iIntValue != -1) {
+                int index = ((Integer) polygon.getTag()).intValue();
+                if (MapState.locationSource == MapState.LocationSource.NONE && activity.savedMeasures.size() > index && index != -1) {
                     HomeActivity.clearSelection(activity);
                     polygon.setStrokeWidth(10.0f);
                     activity.selectedPolygon = polygon;
-                    HomeActivity.selectItem(activity, iIntValue, false);
+                    HomeActivity.selectItem(activity, index, false);
                 }
             }
         }

@@ -25,12 +25,12 @@ final class PolylineClickListener implements GoogleMap.OnPolylineClickListener {
         if (MapState.locationSource == MapState.LocationSource.NONE && MapState.measureMode == MapState.MeasureMode.NONE && polyline.getTag() != null) {
             // The value is an index into savedMeasures. A value of -1 or any index at or past the
             // end is ignored.
-            int iIntValue = ((Integer) polyline.getTag()).intValue();
-            if (MapState.locationSource == MapState.LocationSource.NONE && activity.savedMeasures.size() > iIntValue && iIntValue != -1) {
+            int index = ((Integer) polyline.getTag()).intValue();
+            if (MapState.locationSource == MapState.LocationSource.NONE && activity.savedMeasures.size() > index && index != -1) {
                 HomeActivity.clearSelection(activity);
                 polyline.setWidth(18.0f);
                 activity.selectedPolyline = polyline;
-                HomeActivity.selectItem(activity, iIntValue, false);
+                HomeActivity.selectItem(activity, index, false);
             }
         }
     }

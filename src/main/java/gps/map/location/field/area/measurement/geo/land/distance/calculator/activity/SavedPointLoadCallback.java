@@ -27,11 +27,11 @@ final class SavedPointLoadCallback implements GoogleMap.OnMarkerClickListener {
                 // Saved points react only with no location source. A non-numeric index throws
                 // NumberFormatException, which is reported below.
                 if (MapState.locationSource == MapState.LocationSource.NONE && marker.getTitle().split("_").length > 1) {
-                    int size = Integer.parseInt(marker.getTitle().split("_")[1]);
+                    int index = Integer.parseInt(marker.getTitle().split("_")[1]);
                     HomeActivity.resetSavedPointMarkers(activity);
                     marker.setIcon(MyApplication.getMarkerIcon(activity, R.drawable.ic_saved_point_selected_marker));
                     activity.selectedSavedPointMarker = marker;
-                    HomeActivity.showSavedPoint(activity, size, false);
+                    HomeActivity.showSavedPoint(activity, index, false);
                 }
             } else if (MapState.locationSource != MapState.LocationSource.GPS) {
                 if (MapState.measureMode == MapState.MeasureMode.AREA) {
