@@ -88,7 +88,7 @@ final class CoordinateDialogShowListener implements DialogInterface.OnShowListen
                     if (activity.poiMenuItem != null) {
                         activity.poiMenuItem.setVisible(true);
                     }
-                    HomeActivity.access$2800(activity);
+                    HomeActivity.clearMeasure(activity);
                     if (activity.measureMenuItem != null) {
                         activity.measureMenuItem.setVisible(false);
                     }
@@ -154,7 +154,7 @@ final class CoordinateDialogShowListener implements DialogInterface.OnShowListen
                     if (activity.poiMenuItem != null) {
                         activity.poiMenuItem.setVisible(true);
                     }
-                    HomeActivity.access$2800(activity);
+                    HomeActivity.clearMeasure(activity);
                     if (activity.measureMenuItem != null) {
                         activity.measureMenuItem.setVisible(false);
                     }

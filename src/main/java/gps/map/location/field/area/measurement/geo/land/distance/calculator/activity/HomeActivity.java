@@ -237,7 +237,7 @@ public class HomeActivity extends AppCompatActivity implements OnMapReadyCallbac
     void startMeasure(MapState.MeasureMode mode) {
         MapState.locationSource = mode == MapState.MeasureMode.NONE ? MapState.LocationSource.NONE : MapState.LocationSource.MANUAL;
         MapState.measureMode = mode;
-        access$2800(this);
+        clearMeasure(this);
         showMode();
     }
 
@@ -277,7 +277,7 @@ public class HomeActivity extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     /** Clears the measure: its points, markers, shape, selection and result. */
-    static void access$2800(HomeActivity activity) {
+    static void clearMeasure(HomeActivity activity) {
         activity.deselectMarker();
         activity.selectedMarker = null;
         activity.pointList.clear();
