@@ -56,10 +56,10 @@ final class CoordinateDialogShowListener implements DialogInterface.OnShowListen
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        // -1 is the positive button. Its listener is replaced after showing, so the dialog no
+        // The positive button's listener is replaced after showing, so the dialog no
         // longer closes on its own; it stays open on invalid input and closes only at the end of a
         // valid branch.
-        this.dialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 KeyboardUtils.hideKeyboard(activity.context);
@@ -183,8 +183,8 @@ final class CoordinateDialogShowListener implements DialogInterface.OnShowListen
                 dialog.dismiss();
             }
         });
-        // -2 is the negative button; it only closes the dialog.
-        this.dialog.getButton(-2).setOnClickListener(new View.OnClickListener() {
+        // The negative button only closes the dialog.
+        this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 dialog.dismiss();
