@@ -23,11 +23,11 @@ final class CoordinateModeListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         HomeActivity activity = this.activity;
         TextView textView = radioButton;
         View rootView = this.rootView;
-        if (z) {
+        if (checked) {
             // The checked button is tinted colorPrimary and the unchecked one textSecondary.
             textView.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
             rootView.findViewById(R.id.llLatlongInput).setVisibility(View.VISIBLE);
