@@ -66,7 +66,7 @@ final class ImageSaveCallback implements GoogleMap.SnapshotReadyCallback {
             @Override
             public final void run() {
                 activity.binding.content.progressView.setVisibility(View.GONE);
-                Toast.makeText(activity, activity.getString(R.string.measure_saved_successfully), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.measure_saved_successfully), Toast.LENGTH_SHORT).show();
                 // Read after the ad flow: "finish" on the finishing path, empty on the others.
                 activity.afterAdAction = "";
                 if (finishOnSave) {

@@ -39,6 +39,6 @@ final class ShareImageListener implements RequestListener<Drawable> {
     public final void onLoadFailed() {
         // Load failure: only a toast is shown and nothing is shared.
         Context context = activity;
-        Toast.makeText(context, context.getString(R.string.image_not_loaded_properly), 0).show();
+        Toast.makeText(context, context.getString(R.string.image_not_loaded_properly), Toast.LENGTH_SHORT).show();
     }
 };

@@ -64,9 +64,7 @@ final class ShareRunnable implements Runnable {
                         ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(activity);
                         builder.setType("image/jpg");
                         builder.setStream(file);
-                        // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the
-                        // receiving app read the content URI.
-                        Intent shareIntent = builder.getIntent().addFlags(1);
+                        Intent shareIntent = builder.getIntent().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // The share starts only if some app can handle the intent. Otherwise
                         // nothing visible happens.
                         if (shareIntent.resolveActivity(activity.getPackageManager()) != null) {
@@ -74,7 +72,7 @@ final class ShareRunnable implements Runnable {
                             activity.startActivity(shareIntent);
                         }
                     } else {
-                        Toast.makeText(activity, R.string.image_not_loaded, 0).show();
+                        Toast.makeText(activity, R.string.image_not_loaded, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     final Activity activity = parent.activity;
