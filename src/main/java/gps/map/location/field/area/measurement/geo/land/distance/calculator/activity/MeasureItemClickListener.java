@@ -17,13 +17,10 @@ final class MeasureItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity activity2 = this.activity;
-        KeyboardUtils.hideKeyboard(activity2.context);
-        ModelSavedMeasure modelSyleDex = measure;
+        KeyboardUtils.hideKeyboard(activity.context);
         // The thumbnail is set to null on the passed measure object itself before opening it, so
         // other holders of this instance also see null.
-        modelSyleDex.thumbnail = null;
-        MyApplication.getInstance().getClass();
-        MyApplication.openMeasure(activity2, modelSyleDex);
+        measure.thumbnail = null;
+        MyApplication.openMeasure(activity, measure);
     }
 }

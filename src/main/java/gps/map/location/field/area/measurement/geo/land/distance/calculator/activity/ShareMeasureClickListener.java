@@ -17,16 +17,14 @@ final class ShareMeasureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity activity2 = activity;
-        KeyboardUtils.hideKeyboard(activity2.context);
+        KeyboardUtils.hideKeyboard(activity.context);
         // Relaunches HomeActivity with the measure as JSON in the "savedItem" extra.
-        Intent intent = new Intent(activity2, HomeActivity.class);
-        ModelSavedMeasure modelSyleDex = measure;
+        Intent intent = new Intent(activity, HomeActivity.class);
         // The thumbnail and KML string are emptied on the passed object itself before it is
         // serialized. Anyone else holding this instance sees them emptied too.
-        modelSyleDex.thumbnail = null;
-        modelSyleDex.setKmlFileString("");
-        intent.putExtra("savedItem", new com.google.gson.Gson().toJson(modelSyleDex));
-        activity2.startActivity(intent);
+        measure.thumbnail = null;
+        measure.setKmlFileString("");
+        intent.putExtra("savedItem", new com.google.gson.Gson().toJson(measure));
+        activity.startActivity(intent);
     }
 }
