@@ -76,8 +76,8 @@ final class ShareRunnable implements Runnable {
                     }
                 } else {
                     final Activity activity = parent.activity;
-                    String measure = MyApplication.captureViewToFile(activity, (LinearLayout) parent.shareLayout.findViewById(R.id.llShareView)).getAbsolutePath();
-                    ModelSavedMeasure modelSyleDex = parent.measure;
+                    String imgPath = MyApplication.captureViewToFile(activity, (LinearLayout) parent.shareLayout.findViewById(R.id.llShareView)).getAbsolutePath();
+                    ModelSavedMeasure measure = parent.measure;
                     Document document = new Document();
                     // PDFs go under Documents/Field Measurement-Area Calculator/, and the folder
                     // is created on first use.
@@ -90,7 +90,7 @@ final class ShareRunnable implements Runnable {
                     sb.append("/Field Measurement-Area Calculator/");
                     // The name is the measure filename without spaces, then epoch seconds, then
                     // "1.pdf". For example, "My Field" at second 1234 gives "MyField12341.pdf".
-                    sb.append(modelSyleDex.getFilename().replaceAll(" ", ""));
+                    sb.append(measure.getFilename().replaceAll(" ", ""));
                     sb.append(System.currentTimeMillis() / 1000);
                     sb.append("1.pdf");
                     String pdfPath = sb.toString();
@@ -100,8 +100,8 @@ final class ShareRunnable implements Runnable {
                         document.addCreationDate();
                         document.addCreator(activity.getString(R.string.app_name_translatable));
                         document.addSubject(activity.getString(R.string.app_link_text));
-                        if (new File(measure).exists()) {
-                            Image image = Image.getInstance(measure);
+                        if (new File(imgPath).exists()) {
+                            Image image = Image.getInstance(imgPath);
                             // The image is scaled to 70% of the width between margins. A usable
                             // width of 523 and an image width of 1046 give 523/1046 × 70 = 35
                             // percent.
@@ -111,7 +111,7 @@ final class ShareRunnable implements Runnable {
                             // The document is closed before sharing so the PDF on disk is
                             // complete.
                             document.close();
-                            MyApplication.sharePdf(pdfPath, activity, modelSyleDex);
+                            MyApplication.sharePdf(pdfPath, activity, measure);
                             return;
                         }
                         // If the captured image file is missing, no PDF is shared and the failure
