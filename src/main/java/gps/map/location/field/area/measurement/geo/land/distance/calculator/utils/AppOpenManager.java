@@ -68,10 +68,9 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
                 appOpenManager.loadTime = new Date().getTime();
             }
         };
-        AdRequest build = AdRequestFactory.create();
-        String w = AppPrefs.getAppOpenAdUnit(myApp);
-        AppOpenAd.AppOpenAdLoadCallback appOpenAdLoadCallback = this.loadCallback;
-        AppOpenAd.load(application, w, build, 1, appOpenAdLoadCallback);
+        AdRequest request = AdRequestFactory.create();
+        String adUnitId = AppPrefs.getAppOpenAdUnit(myApp);
+        AppOpenAd.load(application, adUnitId, request, 1, loadCallback);
     }
 
     // A loaded ad stays usable for four hours.
