@@ -75,7 +75,7 @@ final class ImageSaveCallback implements GoogleMap.SnapshotReadyCallback {
                     activity.afterAdAction = "finish";
                     activity.showAdAndContinue();
                 } else {
-                    String rateusShown = (String) MyApplication.getInstance().getPreference("0", "RateusDisplayed");
+                    String rateusShown = MyApplication.getInstance().getPreference("0", "RateusDisplayed");
                     // The rate-us dialog needs three things: the stored flag still "0",
                     // MyApplication allowing it, and at least one saved measure. Otherwise a
                     // native ad is shown instead.
