@@ -16,7 +16,6 @@ public final class HomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity activity = this.activity;
         KeyboardUtils.hideKeyboard(activity.context);
         activity.binding.menu.open();
     }

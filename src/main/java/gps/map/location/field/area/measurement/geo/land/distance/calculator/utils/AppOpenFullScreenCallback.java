@@ -12,7 +12,6 @@ final class AppOpenFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        AppOpenManager appOpenManager = this.appOpenManager;
         // Clearing the ad makes isAdAvailable false, so the loadAd call below fetches a
         // replacement instead of returning early.
         appOpenManager.appOpenAd = null;
