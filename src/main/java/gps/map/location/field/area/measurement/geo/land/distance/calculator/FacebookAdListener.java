@@ -2,7 +2,6 @@ package gps.map.location.field.area.measurement.geo.land.distance.calculator;
 
 import android.app.Activity;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
