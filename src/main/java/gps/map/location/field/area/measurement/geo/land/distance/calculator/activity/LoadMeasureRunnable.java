@@ -11,9 +11,9 @@ final class LoadMeasureRunnable implements Runnable {
     final SyleDexActivity activity;
     final ModelSavedMeasure measure;
 
-    LoadMeasureRunnable(SyleDexActivity syleDexActivity, ModelSavedMeasure modelSyleDex) {
-        this.activity = syleDexActivity;
-        this.measure = modelSyleDex;
+    LoadMeasureRunnable(SyleDexActivity activity, ModelSavedMeasure measure) {
+        this.activity = activity;
+        this.measure = measure;
     }
 
     @Override

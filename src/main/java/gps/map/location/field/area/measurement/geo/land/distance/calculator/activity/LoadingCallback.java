@@ -29,11 +29,11 @@ final class LoadingCallback implements GoogleMap.OnMapLoadedCallback {
             syleDexActivity.mapLoaded = true;
             // Shows progress, then starts the background task on a new single-thread executor, whose
             // thread ends after it. The main-looper handler gives it a way back to the UI thread.
-            ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             listener.activity.binding.progressLayout.setVisibility(View.VISIBLE);
-            newSingleThreadExecutor.execute(new HandlerPostTask(this, handler, 1));
-            newSingleThreadExecutor.shutdown();
+            executor.execute(new HandlerPostTask(this, handler, 1));
+            executor.shutdown();
         }
     }
 }
