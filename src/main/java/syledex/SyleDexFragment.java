@@ -247,10 +247,10 @@ public class SyleDexFragment extends Fragment {
                 textView.setText(activity.getString(R.string.choose_group));
                 // The dialog shows host.groups directly, including the "All" entry that onResume
                 // puts at index 0.
-                GroupListAdapter adapter1 = new GroupListAdapter(activity, groups);
-                adapter1.notifyDataSetChanged();
+                GroupListAdapter groupAdapter = new GroupListAdapter(activity, groups);
+                groupAdapter.notifyDataSetChanged();
 
-                listView.setAdapter(adapter1);
+                listView.setAdapter(groupAdapter);
                 dialog.show();
 
                 ((Button) dialog.findViewById(R.id.btnGroupCancel)).setOnClickListener(new DismissButtonListener(dialog));
@@ -258,7 +258,7 @@ public class SyleDexFragment extends Fragment {
                 // Saving drops index 0 ("All"), persists the rest and rebuilds the list through
                 // onResume.
                 btngroupsave.setOnClickListener(new GroupSaveClickListener(this, dialog));
-                listView.setOnItemClickListener(new GroupItemClickListener(this, adapter1));
+                listView.setOnItemClickListener(new GroupItemClickListener(this, groupAdapter));
                 return true;
 
             case R.id.action_search:
@@ -285,15 +285,15 @@ public class SyleDexFragment extends Fragment {
                 // Only the first item decides the toggle. If it is 0 or 1, every item becomes 2;
                 // if it is anything else, every item becomes 1. For example, a first item in state
                 // 2 turns all items back to 1.
-                boolean isalreadySelected = false;
+                boolean selectAll = false;
                 if (measures.size() > 0) {
                     if (measures.get(0).getSelected() == 1 || measures.get(0).getSelected() == 0) {
-                        isalreadySelected = true;
+                        selectAll = true;
                     } else
-                        isalreadySelected = false;
+                        selectAll = false;
                 }
                 for (ModelSavedMeasure measure : measures) {
-                    if (isalreadySelected)
+                    if (selectAll)
                         measure.setSelected(2);
                     else
                         measure.setSelected(1);
@@ -316,13 +316,13 @@ public class SyleDexFragment extends Fragment {
                         public void onClick(DialogInterface dialog, int which) {
                             // The unfiltered "all" list is loaded so that measures of other types
                             // survive when the whole list is written back.
-                            ArrayList<ModelSavedMeasure> areaList = new ArrayList<>(MyApplication.getSavedMeasures(activity, "all", false));
+                            ArrayList<ModelSavedMeasure> storedMeasures = new ArrayList<>(MyApplication.getSavedMeasures(activity, "all", false));
 
                             for (ModelSavedMeasure measure : selectedItems) {
-                                for (ModelSavedMeasure syleDex : areaList) {
-                                    if (syleDex.getId() == measure.getId()) {
+                                for (ModelSavedMeasure stored : storedMeasures) {
+                                    if (stored.getId() == measure.getId()) {
                                         try {
-                                            areaList.remove(syleDex);
+                                            storedMeasures.remove(stored);
                                         } catch (Exception ex) {
                                         }
                                         // Measures are matched by id only. Leaving the inner loop
@@ -337,7 +337,7 @@ public class SyleDexFragment extends Fragment {
 
                             // This overwrites the entire "savedmeasures" store with the remaining
                             // list as JSON.
-                            MyApplication.getInstance().setPreference(new Gson().toJson(areaList), "savedmeasures");
+                            MyApplication.getInstance().setPreference(new Gson().toJson(storedMeasures), "savedmeasures");
                             // Reloading by type afterwards keeps the screen filtered the same way
                             // as before the delete.
                             measures = MyApplication.getSavedMeasures(activity, measureType, true);
@@ -592,13 +592,13 @@ public class SyleDexFragment extends Fragment {
                     sendIntent.setType("text/plain");
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name_translatable));
                     String stringExtraShare = "";
-                    for (ModelSavedMeasure myarea : memyDataModels) {
-                        List<LatLng> areaPoints = myarea.getPointsnew();
+                    for (ModelSavedMeasure measure : memyDataModels) {
+                        List<LatLng> areaPoints = measure.getPointsnew();
                         if (areaPoints != null && areaPoints.size() > 0) {
                             // Each measure contributes one line, for example "\nHome <lat_long> :
                             // 12.5,77.6\n\n"; the order is latitude then longitude. Measures with
                             // null or empty points are skipped.
-                            stringExtraShare += "\n" + myarea.getFilename() + " " + context.getString(R.string.lat_long) + " : " +
+                            stringExtraShare += "\n" + measure.getFilename() + " " + context.getString(R.string.lat_long) + " : " +
                                     areaPoints.get(0).latitude + "," + areaPoints.get(0).longitude + "\n" + "\n";
                         }
                     }
@@ -716,8 +716,8 @@ public class SyleDexFragment extends Fragment {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new MeasuresLoadedRunnable(SyleDexFragment.this));
                 }
-            } catch (Exception e1) {
-                CrashReporter.report(e1, e1);
+            } catch (Exception e) {
+                CrashReporter.report(e, e);
             }
 
         }
