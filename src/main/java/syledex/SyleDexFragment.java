@@ -36,7 +36,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import crash.CrashReporter;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Polygon;
 import com.google.gson.Gson;
 
 import app.ui.GroupListAdapter;
@@ -198,7 +197,7 @@ public class SyleDexFragment extends Fragment {
             }
         });
 
-        ImageView closeButtonImageView = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView closeButtonImageView = searchView.findViewById(R.id.search_close_btn);
         closeButtonImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -240,9 +239,9 @@ public class SyleDexFragment extends Fragment {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                 dialog.setContentView(R.layout.dialog_mesure_type);
-                ListView listView = (ListView) dialog.findViewById(R.id.listview_dialog_mesuretyp);
-                TextView textView = (TextView) dialog.findViewById(R.id.tvTitle);
-                Button btngroupsave = (Button) dialog.findViewById(R.id.btnGroupSave);
+                ListView listView = dialog.findViewById(R.id.listview_dialog_mesuretyp);
+                TextView textView = dialog.findViewById(R.id.tvTitle);
+                Button btngroupsave = dialog.findViewById(R.id.btnGroupSave);
                 btngroupsave.setVisibility(View.VISIBLE);
                 textView.setText(activity.getString(R.string.choose_group));
                 // The dialog shows host.groups directly, including the "All" entry that onResume
