@@ -65,8 +65,8 @@ public final class UnitSelectionAdapter extends ArrayAdapter<String> {
             viewHolder = new ViewHolder();
             // Both ids must exist in item_unit. Otherwise label or icon is null and the first
             // setText or setImageResource throws.
-            viewHolder.label = (TextView) convertView.findViewById(R.id.txtDialog_measureType);
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.imgDialog_mesureType);
+            viewHolder.label = convertView.findViewById(R.id.txtDialog_measureType);
+            viewHolder.icon = convertView.findViewById(R.id.imgDialog_mesureType);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -260,11 +260,11 @@ public final class UnitSelectionAdapter extends ArrayAdapter<String> {
             // none.
             case "area": {
                 boolean state = false;
-                List<Integer> getlist = AppPrefs.getMultipleMeasurementTypes(context);
-                if (getlist.size() > 0) {
-                    for (int a = 0; a < getlist.size(); a++) {
+                List<Integer> selectedTypes = AppPrefs.getMultipleMeasurementTypes(context);
+                if (selectedTypes.size() > 0) {
+                    for (int a = 0; a < selectedTypes.size(); a++) {
                         // The stored Integer is unboxed and compared by value with position.
-                        if (getlist.get(a) == position) {
+                        if (selectedTypes.get(a) == position) {
                             state = true;
                             // The first match is enough, so a position stored twice still checks
                             // its row only once.
