@@ -10,7 +10,7 @@ final class HandlerPostTask implements Runnable {
     final LoadingCallback callback;
     final Handler handler;
 
-    HandlerPostTask(LoadingCallback callback, Handler handler, int kind) {
+    HandlerPostTask(LoadingCallback callback, Handler handler) {
         this.callback = callback;
         this.handler = handler;
     }

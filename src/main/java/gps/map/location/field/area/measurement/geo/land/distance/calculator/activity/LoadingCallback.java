@@ -32,7 +32,7 @@ final class LoadingCallback implements GoogleMap.OnMapLoadedCallback {
             ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             listener.activity.binding.progressLayout.setVisibility(View.VISIBLE);
-            executor.execute(new HandlerPostTask(this, handler, 1));
+            executor.execute(new HandlerPostTask(this, handler));
             executor.shutdown();
         }
     }
