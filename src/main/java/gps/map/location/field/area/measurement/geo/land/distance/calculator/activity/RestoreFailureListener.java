@@ -14,10 +14,7 @@ public final class RestoreFailureListener implements OnFailureListener {
     }
 
     @Override
-    public final void onFailure(Exception exc) {
-        int i = RestoreBackupActivity.REQUEST_CODE;
-        RestoreBackupActivity activity = this.activity;
-        activity.getClass();
+    public final void onFailure(Exception e) {
         activity.runOnUiThread(new RestoreFailureRunnable(activity));
     }
 }

@@ -1,5 +1,6 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.R;
@@ -17,8 +18,7 @@ final class RestoreFailureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is View.GONE.
-        this.activity.binding.progressView.setVisibility(8);
-        Toast.makeText(this.activity, this.activity.getString(R.string.unable_to_opne_file_from_picker), 1).show();
+        this.activity.binding.progressView.setVisibility(View.GONE);
+        Toast.makeText(this.activity, this.activity.getString(R.string.unable_to_opne_file_from_picker), Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,7 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
+import android.view.View;
+
 import androidx.core.util.Pair;
 
 final class RestoreResultRunnable implements Runnable {
@@ -13,13 +15,9 @@ final class RestoreResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Pair restoreResult = result;
-        String fileName = (String) restoreResult.first;
-        String filePath = (String) restoreResult.second;
-        RestoreBackupActivity activity2 = activity;
-        // 8 is View.GONE, so the progress bar is hidden before the backup loads.
-        activity2.binding.progressBar.setVisibility(8);
-        // Only the path from b is passed on; loadBackup receives null as its first argument.
-        activity2.loadBackup(null, filePath);
+        String text = (String) result.second;
+        activity.binding.progressBar.setVisibility(View.GONE);
+        // Only the file's text is passed on; loadBackup receives null as its first argument.
+        activity.loadBackup(null, text);
     }
 }

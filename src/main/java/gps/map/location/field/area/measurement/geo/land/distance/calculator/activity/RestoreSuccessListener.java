@@ -18,9 +18,6 @@ public final class RestoreSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         Pair restoreResult = (Pair) obj;
-        int i = RestoreBackupActivity.REQUEST_CODE;
-        RestoreBackupActivity activity = this.activity;
-        activity.getClass();
         activity.runOnUiThread(new RestoreResultRunnable(activity, restoreResult));
     }
 }
