@@ -19,8 +19,8 @@ final class ImportDoneRunnable implements Runnable {
 
     @Override
     public final void run() {
-        holder.this$0.binding.progressLayout.setVisibility(View.GONE);
-        ImportKMLActivity importActivity = holder.this$0;
+        holder.activity.binding.progressLayout.setVisibility(View.GONE);
+        ImportKMLActivity importActivity = holder.activity;
         if (!importActivity.importedMeasures.isEmpty()) {
             MenuItem menuItem = importActivity.actionMenuItem;
             // The action item is shown only if the menu item already exists.
@@ -32,8 +32,8 @@ final class ImportDoneRunnable implements Runnable {
             importActivity.measures = importActivity.importedMeasures;
             importActivity.adapter.setItems(importActivity.measures);
             importActivity.binding.recyclerView.smoothScrollToPosition(0);
-            ModelSavedMeasure modelSyleDex = (ModelSavedMeasure) importActivity.importedMeasures.get(0);
-            importActivity.runOnUiThread(new ImportKmlDrawTask(importActivity, modelSyleDex));
+            ModelSavedMeasure firstMeasure = importActivity.importedMeasures.get(0);
+            importActivity.runOnUiThread(new ImportKmlDrawTask(importActivity, firstMeasure));
             return;
         }
         importActivity.showEmptyState();

@@ -209,11 +209,11 @@ public class ImportKMLActivity extends AppCompatActivity {
 
     /** Reads the picked files on a worker, then hands over to ImportDoneRunnable. */
     static final class ImportTask implements Runnable {
-        final ImportKMLActivity this$0;
+        final ImportKMLActivity activity;
         final List<Uri> uris;
 
         ImportTask(ImportKMLActivity activity, List<Uri> uris) {
-            this$0 = activity;
+            this.activity = activity;
             this.uris = uris;
         }
 
@@ -222,14 +222,14 @@ public class ImportKMLActivity extends AppCompatActivity {
         public void run() {
             for (Uri uri : uris) {
                 try {
-                    Pair<String, String> file = (Pair<String, String>) new FileNameAndContentReader(this$0.getContentResolver(), uri).call();
-                    ModelSavedMeasure measure = this$0.parseKml(file.first, file.second);
-                    if (measure != null) this$0.importedMeasures.add(measure);
+                    Pair<String, String> file = (Pair<String, String>) new FileNameAndContentReader(activity.getContentResolver(), uri).call();
+                    ModelSavedMeasure measure = activity.parseKml(file.first, file.second);
+                    if (measure != null) activity.importedMeasures.add(measure);
                 } catch (Exception e) {
                     crash.CrashReporter.report(e, e);
                 }
             }
-            this$0.runOnUiThread(new ImportDoneRunnable(this));
+            activity.runOnUiThread(new ImportDoneRunnable(this));
         }
     }
 

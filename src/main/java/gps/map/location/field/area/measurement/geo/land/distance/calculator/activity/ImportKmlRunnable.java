@@ -10,9 +10,9 @@ final class ImportKmlRunnable implements Runnable {
     final ImportKMLActivity activity;
     final ModelSavedMeasure measure;
 
-    ImportKmlRunnable(ImportKMLActivity importKMLActivity, ModelSavedMeasure modelSyleDex) {
+    ImportKmlRunnable(ImportKMLActivity importKMLActivity, ModelSavedMeasure measure) {
         this.activity = importKMLActivity;
-        this.measure = modelSyleDex;
+        this.measure = measure;
     }
 
     @Override
