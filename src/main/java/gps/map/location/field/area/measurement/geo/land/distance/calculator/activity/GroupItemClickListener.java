@@ -9,7 +9,6 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -54,12 +53,11 @@ final class GroupItemClickListener implements AdapterView.OnItemClickListener {
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 window.setBackgroundDrawableResource(R.drawable.border_white);
-                // requestWindowFeature must come before setContentView; 1 is
-                // Window.FEATURE_NO_TITLE.
-                groupDialog.requestWindowFeature(1);
+                // requestWindowFeature must come before setContentView.
+                groupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 groupDialog.setContentView(R.layout.dialog_group);
 
-                ((FrameLayout) groupDialog.findViewById(R.id.llAdContainer)).setVisibility(8);
+                groupDialog.findViewById(R.id.llAdContainer).setVisibility(View.GONE);
 
                 final EditText etFileName = (EditText) groupDialog.findViewById(R.id.etFileName);
                 final TextView tvTitle = (TextView) groupDialog.findViewById(R.id.tv_title);
