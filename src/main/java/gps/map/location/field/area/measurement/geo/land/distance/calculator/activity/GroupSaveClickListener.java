@@ -88,7 +88,6 @@ final class GroupSaveClickListener implements View.OnClickListener {
             editText.setError(activity2.getString(R.string.group_name_already_exists));
             return;
         }
-        MyApplication.getInstance().getClass();
         // The full list, including the new group, is written under the "GroupList" key.
         MyApplication.getInstance().setPreference(new com.google.gson.Gson().toJson(groups), "GroupList");
         dialog.dismiss();
