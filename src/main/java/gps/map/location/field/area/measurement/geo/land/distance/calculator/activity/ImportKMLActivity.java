@@ -23,7 +23,6 @@ import app.ui.MeasureAdapter;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Polygon;
 
 import databinding.ActivityImportkmlBinding;
 
