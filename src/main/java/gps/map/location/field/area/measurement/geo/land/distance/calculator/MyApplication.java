@@ -132,7 +132,7 @@ public class MyApplication extends Application {
 
     /** Mean radius of the earth in metres, for lengths and areas on a sphere. */
     private static final double EARTH_RADIUS = 6371009.0;
-    /** Square metres in each area unit, by the unit's position (GAPS.md section 4). */
+    /** Square metres in each area unit, by the unit's position. */
     private static final double[] AREA_UNIT_M2 = {1e6, 1, 2589988.110336, 0.83612736, 0.09290304,
             1e4, 4046.8564224, 100, 404.68564224, 0.040468564224, 2529.285264};
     private static final String[] AREA_UNIT_SYMBOLS = {"km<sup>2</sup>", "m<sup>2</sup>", "mi<sup>2</sup>",

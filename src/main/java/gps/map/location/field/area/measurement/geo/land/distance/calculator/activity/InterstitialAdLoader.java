@@ -6,9 +6,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppPrefs;
 
-// ================================================================
-//  AD LOADER RUNNABLE
-// ================================================================
 final class InterstitialAdLoader implements Runnable {
     final SettingActivity activity;
     final AdRequest adRequest;
