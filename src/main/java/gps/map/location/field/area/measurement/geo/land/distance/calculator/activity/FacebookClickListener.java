@@ -34,8 +34,7 @@ final class FacebookClickListener implements View.OnClickListener {
                 AppOpenManager.skipNextShow = false;
                 activity2.startActivity(intent2);
             } catch (Exception unused2) {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity2.context, activity2.getString(R.string.no_app_install_to_open), 0).show();
+                Toast.makeText(activity2.context, activity2.getString(R.string.no_app_install_to_open), Toast.LENGTH_SHORT).show();
             }
         }
     }

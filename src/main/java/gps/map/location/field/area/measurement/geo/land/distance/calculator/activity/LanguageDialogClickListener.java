@@ -33,8 +33,8 @@ final class LanguageDialogClickListener implements View.OnClickListener {
         // If the dialog has no window, nothing opens.
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
-            // Feature 1 (Window.FEATURE_NO_TITLE) has to be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // The no-title feature has to be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Reuses the measure-type dialog layout; only the title changes to the language
             // prompt.
             dialog.setContentView(R.layout.dialog_mesure_type);

@@ -22,8 +22,7 @@ final class OpenSettingsClickListener implements View.OnClickListener {
         SettingActivity activity2 = activity;
         KeyboardUtils.hideKeyboard(activity2.context);
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The "package" URI with this app's package name selects this app's own details page.
         intent.setData(Uri.fromParts("package", activity2.getPackageName(), null));
         activity2.startActivity(intent);

@@ -29,8 +29,8 @@ final class OpenTwitterClickListener implements View.OnClickListener {
             try {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://twitter.com/#!/exampleaccount")));
             } catch (Exception e2) {
-                // Reached only when both intents fail; 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity.context, activity.getString(R.string.no_app_install_to_open), 0).show();
+                // Reached only when both intents fail.
+                Toast.makeText(activity.context, activity.getString(R.string.no_app_install_to_open), Toast.LENGTH_SHORT).show();
             }
         }
     }
