@@ -19,22 +19,21 @@ final class FacebookClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity activity2 = activity;
-        KeyboardUtils.hideKeyboard(activity2.context);
+        KeyboardUtils.hideKeyboard(activity.context);
         try {
-            MyApplication.logEvent(activity2.context, "facebook_click");
+            MyApplication.logEvent(activity.context, "facebook_click");
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("fb://page/PAGE_ID"));
             // skipNextShow is reset before each launch attempt, so it ends up false whichever
             // attempt succeeds.
             AppOpenManager.skipNextShow = false;
-            activity2.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception unused) {
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/example-page-PAGE_ID"));
+                Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/example-page-PAGE_ID"));
                 AppOpenManager.skipNextShow = false;
-                activity2.startActivity(intent2);
+                activity.startActivity(webIntent);
             } catch (Exception unused2) {
-                Toast.makeText(activity2.context, activity2.getString(R.string.no_app_install_to_open), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.context, activity.getString(R.string.no_app_install_to_open), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -19,13 +19,12 @@ final class OpenSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity activity2 = activity;
-        KeyboardUtils.hideKeyboard(activity2.context);
+        KeyboardUtils.hideKeyboard(activity.context);
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The "package" URI with this app's package name selects this app's own details page.
-        intent.setData(Uri.fromParts("package", activity2.getPackageName(), null));
-        activity2.startActivity(intent);
-        MyApplication.logEvent(activity2.context, "click_open_system_settings");
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
+        MyApplication.logEvent(activity.context, "click_open_system_settings");
     }
 }

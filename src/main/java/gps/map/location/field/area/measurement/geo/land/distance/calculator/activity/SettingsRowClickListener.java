@@ -17,9 +17,8 @@ final class SettingsRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity activity2 = activity;
-        KeyboardUtils.hideKeyboard(activity2.context);
-        SettingActivity.access$700(activity2);
-        activity2.refreshSettings();
+        KeyboardUtils.hideKeyboard(activity.context);
+        SettingActivity.access$700(activity);
+        activity.refreshSettings();
     }
 }
