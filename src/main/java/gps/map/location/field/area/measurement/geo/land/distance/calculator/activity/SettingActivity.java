@@ -57,7 +57,7 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     /** The notifications row. */
-    static void access$700(SettingActivity activity) {
+    static void toggleNotification(SettingActivity activity) {
         AppPrefs.setNotificationOn(activity, !AppPrefs.isNotificationOn(activity));
     }
 

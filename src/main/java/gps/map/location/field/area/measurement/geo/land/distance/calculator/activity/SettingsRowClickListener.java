@@ -5,7 +5,7 @@ import android.view.View;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.KeyboardUtils;
 
 /**
- * Hides the keyboard, runs access$700 on SettingActivity, then calls refreshSettings, in that
+ * Hides the keyboard, runs toggleNotification on SettingActivity, then calls refreshSettings, in that
  * order.
  */
 final class SettingsRowClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ final class SettingsRowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         KeyboardUtils.hideKeyboard(activity.context);
-        SettingActivity.access$700(activity);
+        SettingActivity.toggleNotification(activity);
         activity.refreshSettings();
     }
 }
