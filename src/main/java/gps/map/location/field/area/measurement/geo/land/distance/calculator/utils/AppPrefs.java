@@ -264,12 +264,9 @@ public final class AppPrefs {
         return getPrefs(context).getLong("ad_duration_other", 180000);
     }
 
-    /**
-     * Writes the "other" key even though its parameter is named adDurationHome.
-     */
-    public static void setAdDurationOther(Context context, Long adDurationHome) {
+    public static void setAdDurationOther(Context context, Long adDurationOther) {
         final SharedPreferences.Editor editor = getPrefsEditor(context);
-        editor.putLong("ad_duration_other", adDurationHome);
+        editor.putLong("ad_duration_other", adDurationOther);
         editor.apply();
     }
 
@@ -671,9 +668,9 @@ public final class AppPrefs {
         return getPrefs(context).getInt("MapType", 2);
     }
 
-    public static void setMapType(Context context, int i) {
+    public static void setMapType(Context context, int mapType) {
         final SharedPreferences.Editor editor = getPrefsEditor(context);
-        editor.putInt("MapType", i);
+        editor.putInt("MapType", mapType);
         editor.apply();
     }
 
