@@ -1,12 +1,11 @@
-// Stand-in for AndroidX AppCompat's SearchView, under the short member names the app calls: a search
-// button that opens a query field with a close button, children carrying AppCompat's ids.
+// Stand-in for AndroidX AppCompat's SearchView: a search button that opens a query field with a close button,
+// children carrying AppCompat's ids.
 package androidx.appcompat.widget;
 
 import android.app.SearchableInfo;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
