@@ -6,9 +6,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import gps.map.location.field.area.measurement.geo.land.distance.calculator.utils.AppOpenManager;
 
 final class AdFullScreenCallback extends FullScreenContentCallback {
-    final InterstitialAdLoader2 owner;
+    final PreviewInterstitialAdLoader owner;
 
-    AdFullScreenCallback(InterstitialAdLoader2 owner) {
+    AdFullScreenCallback(PreviewInterstitialAdLoader owner) {
         this.owner = owner;
     }
 

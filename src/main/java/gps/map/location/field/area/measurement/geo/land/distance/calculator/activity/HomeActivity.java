@@ -694,7 +694,7 @@ public class HomeActivity extends AppCompatActivity implements OnMapReadyCallbac
             holder.primaryAction.setOnClickListener(new MeasureItemClickListener(HomeActivity.this, measure));
             holder.secondaryAction.setOnClickListener(new ShareMeasureClickListener(HomeActivity.this, measure));
             holder.itemView.setOnClickListener(new ForwardClickListener(holder));
-            holder.thumbnail.setOnClickListener(new ForwardClickListener2(holder));
+            holder.thumbnail.setOnClickListener(new SecondaryActionClickListener(holder));
         }
 
         @Override

@@ -51,7 +51,7 @@ final class LanguageDialogClickListener implements View.OnClickListener {
 
             Button cancel = (Button) dialog.findViewById(R.id.btnGroupCancel);
             ((LinearLayout) dialog.findViewById(R.id.llbottom_buton)).setVisibility(View.GONE);
-            cancel.setOnClickListener(new DialogDismissClickListener2(dialog));
+            cancel.setOnClickListener(new DialogCancelClickListener(dialog));
             ((ImageView) dialog.findViewById(R.id.ivCloseMeasureType)).setOnClickListener(new DialogCloseListener(dialog));
             // Item taps go to LanguageItemClickListener, which also gets the dialog.
             listView.setOnItemClickListener(new LanguageItemClickListener(activity, dialog));

@@ -711,7 +711,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
 
         } else if (AppPrefs.isShowGoogleAd(activity)) {
             AdRequest adRequest = AdRequestFactory.create();
-            runOnUiThread(new InterstitialAdLoader2(this, adRequest, false));
+            runOnUiThread(new PreviewInterstitialAdLoader(this, adRequest, false));
         }
     }
 
@@ -722,7 +722,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
         if (AppPrefs.isAdTypeGoogle(activity.activity)) {
             if (AppPrefs.isShowGoogleAd(activity.activity)) {
                 AdRequest adRequest = AdRequestFactory.create();
-                activity.runOnUiThread(new InterstitialAdLoader2(activity, adRequest, true));
+                activity.runOnUiThread(new PreviewInterstitialAdLoader(activity, adRequest, true));
             }
         } else {
             activity.loadAd();

@@ -51,7 +51,7 @@ public class TutorialHomeActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         AlertDialog dialog = new AlertDialog.Builder(context).setMessage(getString(R.string.exit_message))
-                .setPositiveButton(getString(R.string.exit), null).setNegativeButton(getString(R.string.cancel), new DismissDialogClickListener2()).create();
+                .setPositiveButton(getString(R.string.exit), null).setNegativeButton(getString(R.string.cancel), new DialogButtonDismissListener()).create();
         dialog.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ExitAppListener(this, dialog));
     }

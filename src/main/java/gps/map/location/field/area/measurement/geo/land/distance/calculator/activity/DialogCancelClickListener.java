@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the dialog when the view is clicked.
  */
-final class DialogDismissClickListener2 implements View.OnClickListener {
+final class DialogCancelClickListener implements View.OnClickListener {
     final Dialog dialog;
 
-    DialogDismissClickListener2(Dialog dialog) {
+    DialogCancelClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

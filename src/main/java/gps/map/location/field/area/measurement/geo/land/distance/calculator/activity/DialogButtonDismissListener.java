@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog whichever button is pressed.
  */
-final class DismissDialogClickListener2 implements DialogInterface.OnClickListener {
-    public DismissDialogClickListener2() {
+final class DialogButtonDismissListener implements DialogInterface.OnClickListener {
+    public DialogButtonDismissListener() {
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.view.View;
 
 import holder.MeasureViewHolder;
 
-final class ForwardClickListener2 implements View.OnClickListener {
+final class SecondaryActionClickListener implements View.OnClickListener {
     final MeasureViewHolder binding;
 
-    ForwardClickListener2(MeasureViewHolder binding) {
+    SecondaryActionClickListener(MeasureViewHolder binding) {
         this.binding = binding;
     }
 

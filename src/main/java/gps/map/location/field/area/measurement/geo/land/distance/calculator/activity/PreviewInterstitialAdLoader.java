@@ -11,12 +11,12 @@ import gps.map.location.field.area.measurement.geo.land.distance.calculator.util
  * Loads an interstitial for PreviewKMlActivity and keeps it on the activity. A failed load clears
  * that field.
  */
-final class InterstitialAdLoader2 implements Runnable {
+final class PreviewInterstitialAdLoader implements Runnable {
     final PreviewKMlActivity activity;
     final AdRequest adRequest;
     final boolean exitOnFailure;
 
-    InterstitialAdLoader2(PreviewKMlActivity activity, AdRequest adRequest, boolean exitOnFailure) {
+    PreviewInterstitialAdLoader(PreviewKMlActivity activity, AdRequest adRequest, boolean exitOnFailure) {
         this.activity = activity;
         this.adRequest = adRequest;
         this.exitOnFailure = exitOnFailure;
@@ -30,19 +30,19 @@ final class InterstitialAdLoader2 implements Runnable {
                 super.onAdLoaded(interstitialAd);
                 // The ad is stored on the activity first because the full-screen callback is
                 // attached through that field.
-                InterstitialAdLoader2.this.activity.mInterstitialAd = interstitialAd;
-                InterstitialAdLoader2.this.activity.mInterstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(InterstitialAdLoader2.this));
+                PreviewInterstitialAdLoader.this.activity.mInterstitialAd = interstitialAd;
+                PreviewInterstitialAdLoader.this.activity.mInterstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(PreviewInterstitialAdLoader.this));
             }
 
             @Override
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 // Cleared so that an ad from an earlier load is not kept after a failure.
-                InterstitialAdLoader2.this.activity.mInterstitialAd = null;
+                PreviewInterstitialAdLoader.this.activity.mInterstitialAd = null;
                 // Only when exitOnFailure is set does a failed load call exitActivity
                 // directly. Otherwise the failure produces no further action.
-                if (InterstitialAdLoader2.this.exitOnFailure) {
-                    InterstitialAdLoader2.this.activity.exitActivity();
+                if (PreviewInterstitialAdLoader.this.exitOnFailure) {
+                    PreviewInterstitialAdLoader.this.activity.exitActivity();
                 }
             }
         });
