@@ -92,18 +92,18 @@ final class CoordinateDialogShowListener implements DialogInterface.OnShowListen
                     if (activity.measureMenuItem != null) {
                         activity.measureMenuItem.setVisible(false);
                     }
-                    activity.binding.content.toolsMenu.setVisibility(8, true);
-                    activity.binding.content.poiLayout.setVisibility(0);
-                    activity.binding.content.measureLayout.setVisibility(8);
+                    activity.binding.content.toolsMenu.setVisibility(View.GONE, true);
+                    activity.binding.content.poiLayout.setVisibility(View.VISIBLE);
+                    activity.binding.content.measureLayout.setVisibility(View.GONE);
                     // Padding and camera moves are skipped until the map is ready, but the manual
                     // location is still shown.
                     if (activity.map != null && activity.isMapReady) {
                         activity.map.setPadding(0, MyApplication.dpToPx(50), 0, MyApplication.dpToPx(140));
                     }
                     if (MapState.measureMode == MapState.MeasureMode.POI) {
-                        activity.binding.content.measureActions.setVisibility(8);
+                        activity.binding.content.measureActions.setVisibility(View.GONE);
                     } else {
-                        activity.binding.content.measureActions.setVisibility(0);
+                        activity.binding.content.measureActions.setVisibility(View.VISIBLE);
                     }
                     // LatLng clamps latitude to [-90, 90] and wraps longitude into [-180, 180).
                     // For example, a longitude of 190 becomes -170.
@@ -158,16 +158,16 @@ final class CoordinateDialogShowListener implements DialogInterface.OnShowListen
                     if (activity.measureMenuItem != null) {
                         activity.measureMenuItem.setVisible(false);
                     }
-                    activity.binding.content.toolsMenu.setVisibility(8, true);
-                    activity.binding.content.poiLayout.setVisibility(0);
-                    activity.binding.content.measureLayout.setVisibility(8);
+                    activity.binding.content.toolsMenu.setVisibility(View.GONE, true);
+                    activity.binding.content.poiLayout.setVisibility(View.VISIBLE);
+                    activity.binding.content.measureLayout.setVisibility(View.GONE);
                     if (activity.map != null && activity.isMapReady) {
                         activity.map.setPadding(0, MyApplication.dpToPx(50), 0, MyApplication.dpToPx(140));
                     }
                     if (MapState.measureMode == MapState.MeasureMode.POI) {
-                        activity.binding.content.measureActions.setVisibility(8);
+                        activity.binding.content.measureActions.setVisibility(View.GONE);
                     } else {
-                        activity.binding.content.measureActions.setVisibility(0);
+                        activity.binding.content.measureActions.setVisibility(View.VISIBLE);
                     }
                     LatLng latLng2 = new LatLng(latitude, longitude);
                     if (activity.map != null && activity.isMapReady) {
@@ -177,7 +177,7 @@ final class CoordinateDialogShowListener implements DialogInterface.OnShowListen
                     activity.showManualLocation(latLng2, true);
                 } else {
                     // With neither radio checked, the dialog stays open.
-                    Toast.makeText(activity, activity.getString(R.string.choose_coordinates_type), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.choose_coordinates_type), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 dialog.dismiss();

@@ -1,6 +1,7 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -51,7 +52,7 @@ final class GroupItemClickListener implements AdapterView.OnItemClickListener {
             final int[] colorHolder = {-8392689};
             // Without a window nothing is shown, but the list dialog is still dismissed below.
             if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.setBackgroundDrawableResource(R.drawable.border_white);
                 // requestWindowFeature must come before setContentView.
                 groupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

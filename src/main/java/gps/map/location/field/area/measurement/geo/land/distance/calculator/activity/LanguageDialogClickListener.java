@@ -1,6 +1,7 @@
 package gps.map.location.field.area.measurement.geo.land.distance.calculator.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -32,7 +33,7 @@ final class LanguageDialogClickListener implements View.OnClickListener {
         Window window = dialog.getWindow();
         // If the dialog has no window, nothing opens.
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // The no-title feature has to be requested before setContentView.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Reuses the measure-type dialog layout; only the title changes to the language

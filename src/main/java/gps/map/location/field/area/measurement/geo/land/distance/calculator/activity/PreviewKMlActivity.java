@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -762,7 +763,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
         int[] selectedColor = new int[]{-8392689};
         // If the dialog has no window, nothing is set up and no dialog appears.
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setBackgroundDrawableResource(R.drawable.border_white);
 
             // The feature has to be requested before setContentView, or the call throws.
@@ -794,7 +795,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
      */
     public void showUnitDialog(String type) {
         final Dialog dialog = new Dialog(activity);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_mesure_type);
         TextView tvTitle = dialog.findViewById(R.id.tvTitle);
@@ -893,7 +894,7 @@ public class PreviewKMlActivity extends AppCompatActivity implements OnMapReadyC
         Window window = dialogSave.getWindow();
 
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setBackgroundDrawableResource(R.drawable.border_white);
         }
         dialogSave.requestWindowFeature(Window.FEATURE_NO_TITLE);
