@@ -1,7 +1,7 @@
-// Stand-in for AndroidX's FragmentManager, under the short member names the app calls. It holds the
-// fragments of one FragmentActivity: a <fragment class="..."> (or android:name) element of a layout
-// (or a fragment added by a transaction) is created, attached, given its view (with the element's or
-// container's id) and resumed with the activity.
+// Stand-in for AndroidX's FragmentManager. It holds the fragments of one FragmentActivity: a
+// <fragment class="..."> (or android:name) element of a layout (or a fragment added by a transaction)
+// is created, attached, given its view (with the element's or container's id) and resumed with the
+// activity.
 package androidx.fragment.app;
 
 import android.util.AttributeSet;
